@@ -1,0 +1,50 @@
+package com.raltaria.nagapp.core.api.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.raltaria.nagapp.core.api.model.APIError;
+import com.raltaria.nagapp.core.api.model.AddNotesData;
+
+public class AddNotesDataResponse {
+
+    @SerializedName("error")
+    @Expose
+    private APIError error;
+    /**
+     * Boxed Boolean: a missing "status" yields null rather than false, so guard before unboxing.
+     */
+    @SerializedName("status")
+    @Expose
+    private Boolean status;
+    /**
+     * "data" is read as one AddNotesData object, null when absent.
+     */
+    @SerializedName("data")
+    @Expose
+    private AddNotesData data;
+
+    public APIError getError() {
+        return error;
+    }
+
+    public void setError(APIError error) {
+        this.error = error;
+    }
+
+    public Boolean getStatus() {
+        return status;
+    }
+
+    public void setStatus(Boolean status) {
+        this.status = status;
+    }
+
+    public AddNotesData getData() {
+        return data;
+    }
+
+    public void setData(AddNotesData data) {
+        this.data = data;
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.raltaria.nagapp.core.api.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.raltaria.nagapp.core.api.model.APIError;
+import com.raltaria.nagapp.core.api.model.HotelNoteResponseData;
+
+public class HotelNoteResponse {
+    /**
+     * "data" is one HotelNoteResponseData object. It is null when the key is missing or null.
+     */
+    @Expose
+    @SerializedName("data")
+    private HotelNoteResponseData data;
+    @Expose
+    @SerializedName("error")
+    private APIError error;
+    /**
+     * Boxed, so a missing or null "status" leaves null, and unboxing it throws.
+     */
+    @Expose
+    @SerializedName("status")
+    private Boolean status;
+
+    public APIError getError() {
+        return error;
+    }
+
+    public void setError(APIError error) {
+        this.error = error;
+    }
+
+    public Boolean getStatus() {
+        return status;
+    }
+
+    public void setStatus(Boolean status) {
+        this.status = status;
+    }
+
+    public HotelNoteResponseData getData() {
+        return data;
+    }
+
+    public void setData(HotelNoteResponseData data) {
+        this.data = data;
+    }
+
+}

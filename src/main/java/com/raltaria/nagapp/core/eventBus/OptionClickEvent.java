@@ -1,0 +1,7 @@
+package com.raltaria.nagapp.core.eventBus;
+
+/**
+ * No payload; the event does not say which option was clicked.
+ */
+public class OptionClickEvent {
+}

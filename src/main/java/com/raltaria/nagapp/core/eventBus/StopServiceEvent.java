@@ -1,0 +1,7 @@
+package com.raltaria.nagapp.core.eventBus;
+
+/**
+ * No fields; the event does not identify which service should stop.
+ */
+public class StopServiceEvent {
+}

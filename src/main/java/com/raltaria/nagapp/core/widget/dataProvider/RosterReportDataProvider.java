@@ -1,0 +1,184 @@
+package com.raltaria.nagapp.core.widget.dataProvider;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+import android.widget.RemoteViews;
+import android.widget.RemoteViewsService;
+
+import com.raltaria.nagapp.R;
+import com.raltaria.nagapp.core.db.DatabaseManager;
+import com.raltaria.nagapp.core.db.models.DBRoster;
+import com.raltaria.nagapp.utils.DateTime;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Feeds the roster report widget list with entries that depart from today through the last day of
+ * the current month, ordered by departure time.
+ */
+public class RosterReportDataProvider implements RemoteViewsService.RemoteViewsFactory {
+
+    /**
+     * Type value for a flight duty. Such rows show stations and the flight number, and every other
+     * type shows only its title.
+     */
+    private static final String FLIGHT_DUTY_DAY = "0";
+    List<DBRoster> reportRosterList = new ArrayList<DBRoster>();
+    Context mContext = null;
+    static boolean isTodayRoster;
+
+    public RosterReportDataProvider(Context context, Intent intent, boolean isToday) {
+        mContext = context;
+        isTodayRoster = isToday;
+    }
+
+    @Override
+    public void onCreate() {
+        // The list is built at creation and rebuilt on each refresh, so the day window is always
+        // measured against the current clock.
+        initData();
+    }
+
+    @Override
+    public void onDataSetChanged() {
+        initData();
+    }
+
+    @Override
+    public void onDestroy() {
+    }
+
+    @Override
+    public int getCount() {
+        try {
+            return reportRosterList.size();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    @Override
+    public RemoteViews getViewAt(int position) {
+        RemoteViews view = null;
+        try {
+            view = new RemoteViews(mContext.getPackageName(), R.layout.row_roster_report_widget_item);
+
+            // Departure, arrival and report times are stored as epoch-millisecond strings. A
+            // non-numeric value throws NumberFormatException and sends control to the catch block.
+            view.setTextViewText(R.id.roster_date_lbl, new DateTime(Long.parseLong(reportRosterList.get(position).getDepartureAt())).getDateReadableWithDayOfWeek());
+            view.setTextViewText(R.id.flight_time_lbl, new DateTime(Long.parseLong(reportRosterList.get(position).getDepartureAt())).getReadableTime12Format());
+            view.setTextViewText(R.id.arr_time_lbl, new DateTime(Long.parseLong(reportRosterList.get(position).getArrivalAt())).getReadableTime12Format());
+
+            if (reportRosterList.get(position).getType() != null && reportRosterList.get(position).getType().equals(FLIGHT_DUTY_DAY)) {
+                view.setTextViewText(R.id.departure_lbl, reportRosterList.get(position).getDepartureStationName());
+                view.setTextViewText(R.id.arrival_lbl, reportRosterList.get(position).getArrivalStationName());
+                // The report time is appended only when present, giving for example the flight
+                // number, then "/ ", then the 12-hour report time.
+                if (reportRosterList.get(position).getReportTime() != null && !reportRosterList.get(position).getReportTime().equals("")) {
+                    view.setTextViewText(R.id.flight_no_lbl, reportRosterList.get(position).getFlightNumber() + "/ " + new DateTime(Long.parseLong(reportRosterList.get(position).getReportTime())).getReadableTime12Format());
+                } else {
+                    view.setTextViewText(R.id.flight_no_lbl, reportRosterList.get(position).getFlightNumber());
+                }
+            } else {
+                view.setTextViewText(R.id.flight_no_lbl, reportRosterList.get(position).getTitle());
+                // Station labels are blanked for non-flight rows.
+                view.setTextViewText(R.id.departure_lbl, "");
+                view.setTextViewText(R.id.arrival_lbl, "");
+            }
+            DateTime dateTime = new DateTime(Long.parseLong(reportRosterList.get(position).getDepartureAt()));
+            Calendar today = Calendar.getInstance();
+            Calendar selectedDay = Calendar.getInstance();
+            selectedDay.setTimeInMillis(dateTime.getDateTime());
+
+            // The row colouring applies only when this is not the today-only roster. Today's row
+            // is white and later days are light gray.
+            if (!isTodayRoster) {
+                // Day, month and year are compared separately, so the test uses the local calendar
+                // date rather than the millisecond distance from now.
+                if (selectedDay.get(Calendar.DAY_OF_MONTH) == today.get(Calendar.DAY_OF_MONTH) && selectedDay.get(Calendar.MONTH) == today.get(Calendar.MONTH) && selectedDay.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
+                    view.setInt(R.id.main_panel, "setBackgroundColor", mContext.getResources().getColor(R.color.white));
+                } else {
+                    view.setInt(R.id.main_panel, "setBackgroundColor", mContext.getResources().getColor(R.color.very_light_gray));
+                }
+            }
+        } catch (Exception ex) {
+            this.initData();
+        }
+        return (view);
+    }
+
+    private void initData() {
+        try {
+
+            List<DBRoster> rosterList = new ArrayList<DBRoster>();
+
+            if (reportRosterList != null) {
+                reportRosterList.clear();
+                rosterList = DatabaseManager.getInstance(mContext).getRosterList();
+
+                // A null or empty roster leaves the list empty, and the widget shows no rows.
+                if (rosterList != null && rosterList.size() > 0) {
+                    //keep entries from today onward within the current month
+                    for (DBRoster roster : rosterList) {
+                        DateTime dateTime = new DateTime(Long.parseLong(roster.getDepartureAt()));
+                        Calendar today = Calendar.getInstance();
+                        Calendar testDay = Calendar.getInstance();
+                        testDay.setTimeInMillis(dateTime.getDateTime());
+
+                        // Keeps entries in the same month and year whose day of month is today's
+                        // or later. On 10 March, 10 to 31 March are kept and 1 April is dropped
+                        // even though it is later.
+                        if (testDay.get(Calendar.DAY_OF_MONTH) >= today.get(Calendar.DAY_OF_MONTH) && testDay.get(Calendar.MONTH) == today.get(Calendar.MONTH) && testDay.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
+                            reportRosterList.add(roster);
+                        }
+                    }
+                }
+            }
+            //sort
+            sortList(reportRosterList);
+        } catch (Exception ex) {
+        }
+
+    }
+
+    private void sortList(List<DBRoster> list) {
+        // Ascending by departure millis. The explicit comparison avoids casting a long difference
+        // to int, which could overflow.
+        Collections.sort(list, new Comparator<DBRoster>() {
+            @Override
+            @RequiresApi(api = Build.VERSION_CODES.KITKAT)
+            public int compare(DBRoster f1, DBRoster f2) {
+                long l1 = Long.parseLong(f1.getDepartureAt());
+                long l2 = Long.parseLong(f2.getDepartureAt());
+                return l1 < l2 ? -1 : l1 == l2 ? 0 : 1;
+            }
+        });
+    }
+
+    @Override
+    public RemoteViews getLoadingView() {
+        // Returning null lets the host show its default loading view.
+        return (null);
+    }
+
+    @Override
+    public int getViewTypeCount() {
+        return (1);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return (position);
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return (true);
+    }
+}

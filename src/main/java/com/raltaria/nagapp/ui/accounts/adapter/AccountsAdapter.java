@@ -1,0 +1,4 @@
+package com.raltaria.nagapp.ui.accounts.adapter;
+
+public class AccountsAdapter {
+}

@@ -1,0 +1,149 @@
+package com.raltaria.nagapp.ui.directory.notamsDetails.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.raltaria.nagapp.R;
+import com.raltaria.nagapp.core.api.APIInterface;
+import com.raltaria.nagapp.core.api.model.Runway;
+import com.raltaria.nagapp.core.api.response.NotamsByIdResponse;
+import com.raltaria.nagapp.core.db.SharedPrefs;
+import com.raltaria.nagapp.ui.directory.notamsDetails.adapter.RunWayAdapter;
+import com.raltaria.nagapp.utils.AppUtils;
+import com.raltaria.nagapp.utils.Logout;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows the runway list for one station, using the "runWaysIntent" and "stationIdIntent" extras of
+ * the host activity's intent.
+ */
+public class RunWayFragment extends Fragment {
+
+    Context context;
+
+    @BindView(R.id.runway_recycler_view)
+    RecyclerView runwayRecyclerView;
+
+    @BindView(R.id.no_runway_tv)
+    TextView noRunwayTv;
+
+    ArrayList<Runway> runwayList;
+
+    /**
+     * Zero means no station id was passed, and then no request is made.
+     */
+    int stationId = 0;
+
+
+    public RunWayFragment() {
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_runway, container, false);
+
+        ButterKnife.bind(this, view);
+        // The instance is kept across configuration changes, so runwayList and stationId survive a
+        // rotation while the views are inflated and bound again.
+        setRetainInstance(true);
+        context = getActivity();
+
+        // Fills the list from the intent before any request is sent, so the screen is not blank
+        // while the network call runs.
+        setData();
+        // getIntExtra returns the default 0 when the extra is absent, so 0 also stands for "no
+        // station".
+        if (getActivity().getIntent().getIntExtra("stationIdIntent",0) != 0) {
+            stationId = getActivity().getIntent().getIntExtra("stationIdIntent", 0);
+            if (stationId != 0) {
+                getNotamsDetails(stationId);
+            }
+        }
+
+        return view;
+    }
+
+    /**
+     * A non-empty "runWaysIntent" list shows the recycler view; an empty one shows the empty-state
+     * text. If the extra is absent, visibility is left as it is. Any exception is swallowed.
+     */
+    private void setData() {
+        try {
+            if(getActivity().getIntent().getSerializableExtra("runWaysIntent") != null) {
+                runwayList = (ArrayList<Runway>) getActivity().getIntent().getSerializableExtra("runWaysIntent");
+
+                if (runwayList != null && runwayList.size() > 0) {
+                    noRunwayTv.setVisibility(View.GONE);
+                    runwayRecyclerView.setVisibility(View.VISIBLE);
+
+
+                    // Each call gets its own view pool, so item views are not shared with other
+                    // recycler views.
+                    runwayRecyclerView.setRecycledViewPool(
+                            new RecyclerView.RecycledViewPool());
+
+                    runwayRecyclerView.setLayoutManager(new LinearLayoutManager(context));
+
+                    RunWayAdapter runWayAdapter = new RunWayAdapter(context, runwayList);
+                    runwayRecyclerView.setAdapter(runWayAdapter);
+                } else {
+                    noRunwayTv.setVisibility(View.VISIBLE);
+                    runwayRecyclerView.setVisibility(View.GONE);
+                }
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+
+    /**
+     * Uses the same station NOTAMs request as NotamsFragment, but reads only the runways from the
+     * reply. The callback runs on the main thread.
+     */
+    private void getNotamsDetails(int stationId) {
+        APIInterface apiInterface = APIInterface.retrofit.create(APIInterface.class);
+        apiInterface.getStationNotamsById(SharedPrefs.getAccessToken(context), stationId).enqueue(new Callback<NotamsByIdResponse>() {
+            @Override
+            public void onResponse(Call<NotamsByIdResponse> call, Response<NotamsByIdResponse> response) {
+                if (response.body().getStatus()) {
+                    if (response.body().getData() != null && response.body().getData().getNotamStation() != null) {
+                        runwayList = response.body().getData().getNotamStation().getRunways();
+                    }
+                   setData();
+                } else if (response.body().getError() != null) {
+                    AppUtils.displayAppToast(context, response.body().getError().getMessage());
+                    // Only this exact error text logs the user out; any other error just shows a
+                    // toast.
+                    if (response.body().getError().getMessage().equals("Please Login")) {
+                        new Logout(context);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<NotamsByIdResponse> call, Throwable t) {
+                // Every transport failure is reported as a network problem.
+                AppUtils.displayAppToast(context, getResources().getString(R.string.no_network_msg));
+            }
+        });
+
+    }
+}
