@@ -1,0 +1,36 @@
+package com.raltaria.nagapp.core.api.request;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class AccountPaymentRequest {
+
+    @SerializedName("account-id")
+    @Expose
+    private int accountId;
+    @SerializedName("note")
+    @Expose
+    private String note;
+    @SerializedName("status")
+    @Expose
+    private int status;
+    @SerializedName("transaction-id")
+    @Expose
+    private String transactionId;
+
+    public void setAccountId(int accountId) {
+        this.accountId = accountId;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setTransactionId(String transactionId) {
+        this.transactionId = transactionId;
+    }
+}

@@ -1,0 +1,80 @@
+package com.raltaria.nagapp.core.api.request;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class AddFeedLocationRequest {
+
+    @SerializedName("title")
+    @Expose
+    private String title;
+    /**
+     * The category's name, such as "Hotels" or "Restaurants".
+     */
+    @SerializedName("category")
+    @Expose
+    private String category;
+    @SerializedName("description")
+    @Expose
+    private String description;
+    /**
+     * A "data:image/jpeg;base64," URI, or empty when no picture was picked.
+     */
+    @SerializedName("image")
+    @Expose
+    private String image;
+    @SerializedName("latitude")
+    @Expose
+    private String latitude;
+    @SerializedName("longitude")
+    @Expose
+    private String longitude;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+}

@@ -1,0 +1,33 @@
+package com.raltaria.nagapp.core.api.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.raltaria.nagapp.core.api.model.APIError;
+import com.raltaria.nagapp.core.api.model.grievances.GrievanceAdmin;
+
+import java.util.List;
+
+public class AdminListResponse {
+
+    @SerializedName("error")
+    @Expose
+    private APIError error;
+    @SerializedName("status")
+    @Expose
+    private Boolean status;
+    @SerializedName("data")
+    @Expose
+    private List<GrievanceAdmin> data;
+
+    public APIError getError() {
+        return error;
+    }
+
+    public Boolean getStatus() {
+        return status;
+    }
+
+    public List<GrievanceAdmin> getData() {
+        return data;
+    }
+}
