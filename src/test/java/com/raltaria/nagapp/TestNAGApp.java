@@ -3,13 +3,15 @@ package com.raltaria.nagapp;
 import java.io.File;
 
 /**
- * The host's part of the start under Robolectric: a device always gives the app a native library
- * folder, which Fresco's SoLoader reads in NAGApp.onCreate; Robolectric leaves it null.
+ * The host's part of the start under Robolectric. A device always gives the app a native library
+ * folder, which Fresco's SoLoader reads in NAGApp.onCreate; Robolectric leaves it null. And on a
+ * device the VM is Dalvik, which is how Retrofit knows to answer its callbacks on the main thread.
  */
 public class TestNAGApp extends NAGApp {
 
     @Override
     public void onCreate() {
+        System.setProperty("java.vm.name", "Dalvik");
         File dir = new File(getFilesDir(), "lib");
         dir.mkdirs();
         getApplicationInfo().nativeLibraryDir = dir.getAbsolutePath();

@@ -21,6 +21,7 @@ import com.raltaria.nagapp.R;
 import com.raltaria.nagapp.core.api.APIInterface;
 import com.raltaria.nagapp.core.api.request.SetLocationRequest;
 import com.raltaria.nagapp.core.api.response.SetLocationResponse;
+import com.raltaria.nagapp.core.db.DatabaseManager;
 import com.raltaria.nagapp.core.db.SharedPrefs;
 import com.raltaria.nagapp.core.db.models.DBNextRoster;
 import com.raltaria.nagapp.core.db.models.DBRoster;
@@ -38,6 +39,10 @@ import retrofit2.Response;
 public class AppUtils {
 
     private static final String FLIGHT_DUTY_DAY = "0";
+    private static final int REQUEST_GET_READY = 1;
+    private static final int REQUEST_PICK_UP = 2;
+    private static final int REQUEST_DEPARTURE = 3;
+    private static final int REQUEST_NEXT_ROSTER_REFRESH = 4;
 
     public static void displayAppToast(Context context, String message) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
@@ -142,6 +147,62 @@ public class AppUtils {
         roster.setNote(nextRoster.getNote());
         roster.setOut_of_india(nextRoster.isOut_of_india());
         return roster;
+    }
+
+    /**
+     * Sets the get-ready, pick-up and departure reminders of the next flight to AlarmReceiver,
+     * replacing the earlier ones. Get-ready and pick-up come the stored numbers of minutes before
+     * the report time (the departure when there is none), the departure reminder its minutes
+     * before departure. A reminder whose time has passed is cancelled instead.
+     */
+    public static void setAlarms(Context context, DBNextRoster nextRoster) {
+        // The roster settings dialog passes the stored next flight, which may be absent.
+        if (nextRoster == null) {
+            return;
+        }
+        long departure = Long.parseLong(nextRoster.getDepartureAt());
+        long start = nextRoster.getReportTime() != null && !nextRoster.getReportTime().trim().equals("")
+                ? Long.parseLong(nextRoster.getReportTime()) : departure;
+        String flight = nextRoster.getFlightNumber() + " (" + nextRoster.getDepartureStationName() + " - "
+                + nextRoster.getArrivalStationName() + ")";
+        String time = new DateTime(departure).getIndianTime().getReadableTime12Format();
+        setAlarm(context, REQUEST_GET_READY, start - SharedPrefs.getGetReadyTime(context) * 60000L,
+                "Get ready", "Get ready for flight " + flight + ", departing at " + time + ".");
+        setAlarm(context, REQUEST_PICK_UP, start - SharedPrefs.getPickUpTime(context) * 60000L,
+                "Pick up", "Pick-up time for flight " + flight + ", departing at " + time + ".");
+        setAlarm(context, REQUEST_DEPARTURE, departure - SharedPrefs.getDepartureTime(context) * 60000L,
+                "Departure", "Flight " + flight + " departs at " + time + ".");
+    }
+
+    private static void setAlarm(Context context, int requestCode, long time, String title, String message) {
+        Intent intent = new Intent(context, AlarmReceiver.class);
+        intent.putExtra(AlarmReceiver.EXTRA_TITLE, title);
+        intent.putExtra(AlarmReceiver.EXTRA_MESSAGE, message);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        if (time > System.currentTimeMillis()) {
+            alarmManager.set(AlarmManager.RTC_WAKEUP, time, pendingIntent);
+        } else {
+            alarmManager.cancel(pendingIntent);
+        }
+    }
+
+    /**
+     * At the stored next flight's departure, sends the next-flight widget an update, whose
+     * service then fetches the flight after it. Nothing is set without a stored next flight.
+     */
+    public static void setNextRosterRefreshTime(Context context) {
+        DBNextRoster nextRoster = DatabaseManager.getInstance(context).getNextRoster();
+        if (nextRoster == null || nextRoster.getDepartureAt() == null) {
+            return;
+        }
+        Intent intent = new Intent(context, ExampleAppWidgetProvider.class);
+        intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+        intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, AppWidgetManager.getInstance(context)
+                .getAppWidgetIds(new ComponentName(context, ExampleAppWidgetProvider.class)));
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, Long.parseLong(nextRoster.getDepartureAt()),
+                PendingIntent.getBroadcast(context, REQUEST_NEXT_ROSTER_REFRESH, intent, PendingIntent.FLAG_UPDATE_CURRENT));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.raltaria.nagapp.core.api;
 
+import com.raltaria.nagapp.BuildConfig;
 import com.raltaria.nagapp.core.api.request.AccountPaymentRequest;
 import com.raltaria.nagapp.core.api.request.AccountReceiptDownloadById;
 import com.raltaria.nagapp.core.api.request.AccountReceiptDownloadRequestByMonth;
@@ -216,9 +217,9 @@ public interface APIInterface {
             .readTimeout(300, TimeUnit.SECONDS)
             .writeTimeout(300, TimeUnit.SECONDS)
             .build();
-    //Api middleware url
+    //Api middleware url: the "nagapp.base_url" setting, BuildConfig.BASE_URL by default
     Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("https://backend-server.example/")
+            .baseUrl(System.getProperty("nagapp.base_url", BuildConfig.BASE_URL))
             .addConverterFactory(GsonConverterFactory.create())
             .client(client)
             .build();
