@@ -2,19 +2,49 @@ package com.raltaria.nagapp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.raltaria.nagapp.stub.StubBackend;
+import com.raltaria.nagapp.ui.splash.SplashActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Plays the part of the device for a run: starts an activity, lets its delayed work run, and
- * follows each activity that it starts, as Robolectric does not start the next one by itself.
+ * Plays the part of the device and the server for a run: starts an activity, lets its delayed
+ * work and its server answers run, and follows each activity that it starts, as Robolectric does
+ * not start the next one by itself. The stub backend runs once per test JVM, as the app's Retrofit
+ * keeps the base URL it first read; each test loads the state it needs.
  */
 public final class AppHost {
 
+    private static StubBackend backend;
+
     private AppHost() {
+    }
+
+    /** Points the app at the stub backend and gives the backend the state of this data file. */
+    public static StubBackend backend(String dataFile) {
+        try {
+            if (backend == null) {
+                backend = StubBackend.load(dataFile);
+                backend.start(0);
+                System.setProperty("nagapp.base_url", "http://127.0.0.1:" + backend.port() + "/");
+            } else {
+                backend.reload(dataFile);
+            }
+            return backend;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Starts the given activity and follows the screens it opens; returns the one left on top. */
@@ -24,14 +54,61 @@ public final class AppHost {
 
     public static Activity follow(Activity current) {
         for (int i = 0; i < 10; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
-            Intent next = Shadows.shadowOf(current).getNextStartedActivity();
+            settle();
+            Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null) {
                 return current;
             }
-            current = Robolectric.buildActivity(activityClass(next), next).setup().get();
+            current = open(next);
         }
         return current;
+    }
+
+    /** Builds the activity that this intent names, as the system would start it. */
+    public static Activity open(Intent intent) {
+        return Robolectric.buildActivity(activityClass(intent), intent).setup().get();
+    }
+
+    /** Runs what the main thread has due, the server's answers included, until nothing is pending. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
+    }
+
+    /** Runs the main thread until the condition holds; fails after ten seconds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
+    }
+
+    /** Starts the app and logs in as this member; returns the screen the log-in leads to. */
+    public static Activity logIn(String email, String password) {
+        Activity login = start(SplashActivity.class);
+        ((EditText) login.findViewById(R.id.login_email)).setText(email);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login);
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     @SuppressWarnings("unchecked")

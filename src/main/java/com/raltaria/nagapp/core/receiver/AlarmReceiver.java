@@ -1,5 +1,6 @@
 package com.raltaria.nagapp.core.receiver;
 
+import android.app.AlarmManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -15,8 +16,9 @@ import com.raltaria.nagapp.ui.splash.SplashActivity;
 
 /**
  * Shows the roster reminders as notifications: the daily post-BA check that HomeActivity sets for
- * 30 minutes after the day's report time (only while the 30-minute post-BA setting is on), and
- * each reminder that AppUtils.setAlarms sets with EXTRA_TITLE and EXTRA_MESSAGE.
+ * 30 minutes after the day's report time (shown while the 30-minute post-BA setting is on; with the
+ * 60-minute setting on it also sets a second reminder 30 minutes later), and each reminder that
+ * AppUtils.setAlarms sets with EXTRA_TITLE and EXTRA_MESSAGE.
  */
 public class AlarmReceiver extends BroadcastReceiver {
 
@@ -25,16 +27,26 @@ public class AlarmReceiver extends BroadcastReceiver {
     public static final String EXTRA_MESSAGE = "alarm_message";
 
     private static final String CHANNEL_ID = "nag_roster_reminders";
+    private static final int REQUEST_POST_BA_60 = 124;
+    private static final String POST_BA_TITLE = "Post BA";
 
     @Override
     public void onReceive(Context context, Intent intent) {
         String title;
         String message;
         if (intent.getBooleanExtra(EXTRA_POST_BA, false)) {
+            if (SharedPrefs.get60BASetting(context) == 1) {
+                Intent later = new Intent(context, AlarmReceiver.class)
+                        .putExtra(EXTRA_TITLE, POST_BA_TITLE)
+                        .putExtra(EXTRA_MESSAGE, "60 minutes have passed since your report time. Please complete your post-BA check.");
+                AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 30 * 60000L,
+                        PendingIntent.getBroadcast(context, REQUEST_POST_BA_60, later, PendingIntent.FLAG_UPDATE_CURRENT));
+            }
             if (SharedPrefs.get30BASetting(context) == 0) {
                 return;
             }
-            title = "Post BA";
+            title = POST_BA_TITLE;
             message = "30 minutes have passed since your report time. Please complete your post-BA check.";
         } else {
             title = intent.getStringExtra(EXTRA_TITLE);

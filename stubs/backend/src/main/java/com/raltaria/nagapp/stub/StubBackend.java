@@ -55,7 +55,7 @@ public class StubBackend {
         }
     }
 
-    final JsonObject data;
+    JsonObject data;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Route> tokenRoutes = new HashMap<>();
     private HttpServer server;
@@ -72,8 +72,17 @@ public class StubBackend {
     }
 
     public static StubBackend load(String dataFile) throws IOException {
+        return new StubBackend(read(dataFile));
+    }
+
+    /** Replaces the whole state with the one in this data file. */
+    public synchronized void reload(String dataFile) throws IOException {
+        data = read(dataFile);
+    }
+
+    private static JsonObject read(String dataFile) throws IOException {
         try (Reader reader = Files.newBufferedReader(Paths.get(dataFile), StandardCharsets.UTF_8)) {
-            return new StubBackend(new JsonParser().parse(reader).getAsJsonObject());
+            return new JsonParser().parse(reader).getAsJsonObject();
         }
     }
 
