@@ -63,6 +63,13 @@ public class StubBackend {
     public StubBackend(JsonObject data) {
         this.data = data;
         Entry.register(this);
+        Home.register(this);
+        Members.register(this);
+        Roster.register(this);
+        Directory.register(this);
+        Grievances.register(this);
+        Social.register(this);
+        Travel.register(this);
     }
 
     public static void main(String[] args) throws IOException {
