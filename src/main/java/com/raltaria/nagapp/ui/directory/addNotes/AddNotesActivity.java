@@ -102,7 +102,7 @@ public class AddNotesActivity extends AppCompatActivity {
   private void setData() {
     if (noteEdit != null) {
       noteEt.setText(noteEdit.getNote());
-      noteCatSp.setSelection(categoriesHashMap.get(noteEdit.getCategory()));
+      noteCatSp.setSelection(categoriesList.indexOf(noteEdit.getCategory()));
     }
   }
 

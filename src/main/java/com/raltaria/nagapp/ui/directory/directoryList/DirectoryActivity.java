@@ -371,10 +371,11 @@ public class DirectoryActivity extends AppCompatActivity {
 
     /**
      * Sticky: an event posted while the screen was stopped is delivered on the next register() in
-     * onStart. Because it stays sticky, it is delivered again on every later start as well.
+     * onStart. It is removed once handled, so a later start does not deliver it again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onSaveNotamsEvent(NotamsSaveEvent event) {
+       EventBus.getDefault().removeStickyEvent(event);
        setNotamsData();
        progressDialog.cancel();
     }

@@ -81,13 +81,16 @@ public class NotamsFragment extends Fragment {
     }
 
     /**
-     * A non-empty "notamsIntent" list shows the recycler view; an empty one shows the empty-state
-     * text. If the extra is absent, visibility is left as it is. Any exception is swallowed.
+     * A non-empty list (the fetched one, else the "notamsIntent" extra) shows the recycler view; an
+     * empty one shows the empty-state text. With neither, visibility is left as it is. Any
+     * exception is swallowed.
      */
     private void setData() {
         try {
-            if(getActivity().getIntent().getSerializableExtra("notamsIntent") != null) {
+            // The extra is the fallback until the station's own list has been fetched.
+            if (notamList == null)
                 notamList = (ArrayList<Notam>) getActivity().getIntent().getSerializableExtra("notamsIntent");
+            if(notamList != null) {
 
                 if (notamList != null && notamList.size() > 0) {
                     noNotamsTv.setVisibility(View.GONE);

@@ -81,13 +81,16 @@ public class RunWayFragment extends Fragment {
     }
 
     /**
-     * A non-empty "runWaysIntent" list shows the recycler view; an empty one shows the empty-state
-     * text. If the extra is absent, visibility is left as it is. Any exception is swallowed.
+     * A non-empty list (the fetched one, else the "runWaysIntent" extra) shows the recycler view; an
+     * empty one shows the empty-state text. With neither, visibility is left as it is. Any
+     * exception is swallowed.
      */
     private void setData() {
         try {
-            if(getActivity().getIntent().getSerializableExtra("runWaysIntent") != null) {
+            // The extra is the fallback until the station's own list has been fetched.
+            if (runwayList == null)
                 runwayList = (ArrayList<Runway>) getActivity().getIntent().getSerializableExtra("runWaysIntent");
+            if(runwayList != null) {
 
                 if (runwayList != null && runwayList.size() > 0) {
                     noRunwayTv.setVisibility(View.GONE);

@@ -29,7 +29,6 @@ import com.raltaria.nagapp.utils.AppUtils;
 import com.raltaria.nagapp.utils.Logout;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 
 import retrofit2.Call;
@@ -133,23 +132,20 @@ public class StationNotesFragment extends Fragment {
 
                 //Second verify -any category
                 List<String> listCatName = new ArrayList<>();
-                // Category names come from a HashSet, so their order follows the set's iteration
-                // order, not the order returned by the database.
-                HashSet<DBStationNote> tempNoteList = new HashSet<>(noteList);
-                for (DBStationNote note : tempNoteList) {
-                    //Storing the category of every note in listCatName
-                    listCatName.add(note.getCategory());
+                for (DBStationNote note : approvedList) {
+                    //Storing each category of the approved notes once in listCatName
+                    if (!listCatName.contains(note.getCategory()))
+                        listCatName.add(note.getCategory());
                 }
 
                 List<NoteList> tmpNoteList = new ArrayList<>();
                 for (String category : listCatName) {
-                    // This local hides the field of the same name, so the loop below needs
-                    // this.noteList to reach the field.
+                    // This local hides the field of the same name.
                     NoteList noteList = new NoteList();
                     noteList.setCatName(category);
 
                     List<DBStationNote> tempList = new ArrayList<>();
-                    for (DBStationNote note : this.noteList) {
+                    for (DBStationNote note : approvedList) {
                         if (note.getCategory().equals(category)) {
                             tempList.add(note);
                             // Each match overwrites the id, so the group ends up with the category
