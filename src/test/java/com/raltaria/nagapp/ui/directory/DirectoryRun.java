@@ -20,8 +20,11 @@ import com.raltaria.nagapp.ui.directory.notamsDetails.NotamsDetailsActivity;
 import com.raltaria.nagapp.ui.splash.SplashActivity;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 import static org.junit.Assert.assertEquals;
@@ -36,9 +39,20 @@ public final class DirectoryRun {
     private DirectoryRun() {
     }
 
-    /** Loads the area's state and forgets what earlier tests left on the app-wide event bus. */
+    /**
+     * Loads the area's state and gives the app a new event bus, as a new process would have: the
+     * default one still holds the events and the screens of earlier tests. A spinner selects as on
+     * a device: its listener gets the selected row's view.
+     */
     public static StubBackend backend() {
-        EventBus.getDefault().removeAllStickyEvents();
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         SaveNotamsService.isNotamsServiceRunning = false;
         return AppHost.backend("src/test/resources/backend/directory.json");
     }
@@ -103,12 +117,14 @@ public final class DirectoryRun {
     }
 
     /** The station's details from the grid (by position), with its notes tab selected. */
-    public static NotamsDetailsActivity stationNotes(String email, int position) {
+    public static ActivityController<NotamsDetailsActivity> stationNotes(String email, int position) {
         DirectoryActivity directory = directory(email);
         stations(directory);
         row(directory.findViewById(R.id.directory_recycler_view), position).performClick();
-        NotamsDetailsActivity details = (NotamsDetailsActivity) started(directory, NotamsDetailsActivity.class);
-        ((ViewPager) details.findViewById(R.id.viewpager)).setCurrentItem(2);
+        Intent intent = shadowOf(directory).getNextStartedActivity();
+        assertEquals(NotamsDetailsActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<NotamsDetailsActivity> details = Robolectric.buildActivity(NotamsDetailsActivity.class, intent).setup();
+        ((ViewPager) details.get().findViewById(R.id.viewpager)).setCurrentItem(2);
         AppHost.settle();
         return details;
     }

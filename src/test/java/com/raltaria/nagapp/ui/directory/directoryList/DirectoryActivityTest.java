@@ -57,7 +57,7 @@ public class DirectoryActivityTest {
         assertEquals("mailto:patna@example.com", shadowOf(directory).getNextStartedActivity().getDataString());
 
         List<DBStationNote> notes = db.getStationNotes();
-        assertEquals(3, notes.size());
+        assertEquals(4, notes.size());
         assertTrue(notes.get(0).isApproved() && notes.get(1).isApproved() && !notes.get(2).isApproved());
     }
 

@@ -127,10 +127,10 @@ final class Directory {
     /** Takes the note text, category and station of an add or edit request. */
     private static void fill(StubBackend backend, StubBackend.Call call, JsonObject note) {
         if (byId(backend.list("note_categories"), call.str("category-id")) == null) {
-            throw new StubBackend.Refusal("Please select category");
+            throw new StubBackend.Refusal("Unknown note category");
         }
         if (call.str("note").isEmpty()) {
-            throw new StubBackend.Refusal("Please enter note");
+            throw new StubBackend.Refusal("The note is empty");
         }
         station(backend, call.str("station-id"));
         note.addProperty("note", call.str("note"));
