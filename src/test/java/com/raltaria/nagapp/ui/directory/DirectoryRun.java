@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.raltaria.nagapp.AppHost;
 import com.raltaria.nagapp.R;
 import com.raltaria.nagapp.core.services.SaveNotamsService;
@@ -20,12 +22,12 @@ import com.raltaria.nagapp.ui.directory.notamsDetails.NotamsDetailsActivity;
 import com.raltaria.nagapp.ui.splash.SplashActivity;
 
 import org.greenrobot.eventbus.EventBus;
-
-import java.lang.reflect.Field;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,9 +42,10 @@ public final class DirectoryRun {
     }
 
     /**
-     * Loads the area's state and gives the app a new event bus, as a new process would have: the
-     * default one still holds the events and the screens of earlier tests. A spinner selects as on
-     * a device: its listener gets the selected row's view.
+     * Loads the area's state and starts the app's statics anew, as a new process would: the
+     * default event bus still holds the events and the screens of earlier tests, and ButterKnife
+     * ignores every click while a test ended before its click debounce was reset. A spinner
+     * selects as on a device: its listener gets the selected row's view.
      */
     public static StubBackend backend() {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
@@ -50,6 +53,9 @@ public final class DirectoryRun {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

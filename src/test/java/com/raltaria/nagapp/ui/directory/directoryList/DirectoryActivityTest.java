@@ -96,6 +96,7 @@ public class DirectoryActivityTest {
         assertEquals("VABB", text(row(grid, 1), R.id.station_code_lbl));
 
         directory.findViewById(R.id.refresh_dir_iv).performClick();
+        AppHost.settle();
         assertNotNull(DirectoryRun.saveNotamsStart());
     }
 }
