@@ -71,7 +71,7 @@ public class ManageNotesActivity extends AppCompatActivity {
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return position == 0 ? "Approved" : "Pending";
+                return getString(position == 0 ? R.string.manage_notes_approved_tab : R.string.manage_notes_pending_tab);
             }
         });
         tabLayout.setupWithViewPager(viewPager);

@@ -12,10 +12,12 @@ import com.raltaria.nagapp.core.db.DatabaseManager;
 import com.raltaria.nagapp.core.db.models.DBDirectory;
 import com.raltaria.nagapp.core.db.models.DBNotamStation;
 import com.raltaria.nagapp.core.db.models.DBStationNote;
+import com.raltaria.nagapp.core.eventBus.NotamsSaveEvent;
 import com.raltaria.nagapp.core.services.SaveNotamsService;
 import com.raltaria.nagapp.ui.directory.DirectoryRun;
 import com.raltaria.nagapp.ui.login.LoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +91,7 @@ public class DirectoryActivityTest {
         assertFalse(SaveNotamsService.isNotamsServiceRunning);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         assertFalse(directory.progressDialog.isShowing());
+        assertNull(EventBus.getDefault().getStickyEvent(NotamsSaveEvent.class));
         List<DBNotamStation> stored = DatabaseManager.getInstance(directory).getNotams();
         assertEquals(2, stored.size());
         assertEquals("RWY 10/28 closed 0100-0300", stored.get(0).getNotams().get(0).getNotam());

@@ -29,6 +29,7 @@ import com.raltaria.nagapp.utils.AppUtils;
 import com.raltaria.nagapp.utils.Logout;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import retrofit2.Call;
@@ -132,15 +133,17 @@ public class StationNotesFragment extends Fragment {
 
                 //Second verify -any category
                 List<String> listCatName = new ArrayList<>();
-                for (DBStationNote note : approvedList) {
-                    //Storing each category of the approved notes once in listCatName
-                    if (!listCatName.contains(note.getCategory()))
-                        listCatName.add(note.getCategory());
+                // Category names come from a HashSet, so their order follows the set's iteration
+                // order, not the order returned by the database.
+                HashSet<DBStationNote> tempNoteList = new HashSet<>(approvedList);
+                for (DBStationNote note : tempNoteList) {
+                    //Storing the category of every note in listCatName
+                    listCatName.add(note.getCategory());
                 }
 
                 List<NoteList> tmpNoteList = new ArrayList<>();
                 for (String category : listCatName) {
-                    // This local hides the field of the same name.
+                    // This local hides the field of the same name. Only approved notes are listed.
                     NoteList noteList = new NoteList();
                     noteList.setCatName(category);
 
