@@ -25,7 +25,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 
 import java.lang.reflect.Field;
 
@@ -110,9 +109,12 @@ public final class DirectoryRun {
         return intent;
     }
 
-    /** Runs the started SaveNotamsService as the system would; its answer is not yet in. */
-    public static ServiceController<SaveNotamsService> runSaveNotams() {
-        return Robolectric.buildService(SaveNotamsService.class, saveNotamsStart()).create().startCommand(0, 1);
+    /** Creates and starts the started SaveNotamsService as the system would; its answer is not yet in. */
+    public static SaveNotamsService runSaveNotams() {
+        Intent intent = saveNotamsStart();
+        SaveNotamsService service = Robolectric.buildService(SaveNotamsService.class, intent).create().get();
+        service.onStartCommand(intent, 0, 1);
+        return service;
     }
 
     /** Taps the airport tab with no stored stations and lets SaveNotamsService fetch them. */

@@ -22,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 
 import java.util.List;
 
@@ -82,14 +81,14 @@ public class DirectoryActivityTest {
         DirectoryActivity directory = DirectoryRun.directory(DirectoryRun.MEMBER);
         directory.findViewById(R.id.airport_btn).performClick();
         assertTrue(directory.progressDialog.isShowing());
-        ServiceController<SaveNotamsService> service = DirectoryRun.runSaveNotams();
+        SaveNotamsService service = DirectoryRun.runSaveNotams();
         assertTrue(SaveNotamsService.isNotamsServiceRunning);
         directory.findViewById(R.id.refresh_dir_iv).performClick();
         assertNull(DirectoryRun.saveNotamsStart());
 
         AppHost.settle();
         assertFalse(SaveNotamsService.isNotamsServiceRunning);
-        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        assertTrue(shadowOf(service).isStoppedBySelf());
         assertFalse(directory.progressDialog.isShowing());
         assertNull(EventBus.getDefault().getStickyEvent(NotamsSaveEvent.class));
         List<DBNotamStation> stored = DatabaseManager.getInstance(directory).getNotams();
