@@ -15,7 +15,7 @@ import static com.raltaria.nagapp.stub.StubBackend.ok;
  */
 final class Entry {
 
-    private static final String[] PRIVATE_KEYS = {"password", "reset_code", "code_verified", "fcm_token", "device_token"};
+    private static final String[] PRIVATE_KEYS = {"password", "reset_code", "code_verified", "fcm_token", "device_token", "device_id"};
 
     private Entry() {
     }
@@ -31,17 +31,24 @@ final class Entry {
             data.add("settings", settings);
             return ok(data);
         });
+        backend.open("designations", call -> ok(backend.list("designations")));
+        backend.open("fleets", call -> ok(backend.list("fleets")));
+        backend.open("states-and-cities", call -> ok(backend.list("states")));
         backend.open("login", call -> {
             JsonObject member = backend.memberByEmail(call.str("email"));
-            if (member == null || !member.get("password").getAsString().equals(call.str("password"))) {
+            if (member == null || !member.has("password") || !member.get("password").getAsString().equals(call.str("password"))) {
                 throw new StubBackend.Refusal("Invalid email or password");
             }
+            member.addProperty("device_id", call.str("device-id"));
             member.addProperty("access_token", StubBackend.newToken());
             return ok(user(backend, member));
         });
         backend.open("signup", call -> {
             if (backend.memberByEmail(call.str("email")) != null) {
                 throw new StubBackend.Refusal("This email is already registered");
+            }
+            if (!call.str("password").equals(call.str("password-confirmation"))) {
+                throw new StubBackend.Refusal("The password confirmation does not match");
             }
             JsonArray members = backend.list("members");
             JsonObject member = new JsonObject();
@@ -56,6 +63,7 @@ final class Entry {
             member.addProperty("password", call.str("password"));
             member.addProperty("address", call.str("address"));
             member.addProperty("pin", call.str("pin"));
+            member.addProperty("device_id", call.str("device-id"));
             JsonObject designation = byId(backend.list("designations"), call.str("designation"));
             member.addProperty("designation", designation == null ? "" : designation.get("name").getAsString());
             member.add("city", city(backend, call.str("city")));
