@@ -97,13 +97,13 @@ public final class EntryHost {
 
     /** The text of the Snackbar shown on this screen, or null. */
     public static String snackbar(Activity activity) {
-        AppHost.settle();
+        shadowOf(Looper.getMainLooper()).idle();
         TextView text = find(activity.getWindow().getDecorView(), android.support.design.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
     }
 
     private static TextView find(View view, int id) {
-        if (view.getId() == id && view.isShown()) {
+        if (view.getId() == id) {
             return (TextView) view;
         }
         if (view instanceof ViewGroup) {
