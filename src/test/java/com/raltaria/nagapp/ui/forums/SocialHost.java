@@ -1,0 +1,150 @@
+package com.raltaria.nagapp.ui.forums;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.raltaria.nagapp.AppHost;
+import com.raltaria.nagapp.R;
+import com.raltaria.nagapp.ui.home.HomeActivity;
+import com.raltaria.nagapp.ui.splash.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the social screens' tests share: log in, open a drawer entry, read lists. */
+public final class SocialHost {
+
+    public static final String DATA = "src/test/resources/backend/social.json";
+    public static final String MEMBER = "member@example.com";
+    public static final String ADMIN = "admin@example.com";
+    public static final String EXECUTIVE = "exec@example.com";
+
+    private static final Deque<ActivityController<? extends Activity>> STACK = new ArrayDeque<>();
+
+    private SocialHost() {
+    }
+
+    /** Logs in as this member and taps the drawer entry with this menu id; returns the screen it opens. */
+    public static Activity drawer(String email, int menuId) {
+        Activity home = home(email);
+        if (!(home instanceof HomeActivity)) {
+            throw new AssertionError("not at Home: " + home);
+        }
+        ListView menu = home.findViewById(R.id.menu_list);
+        for (int i = 0; i < HomeActivity.menuListModelList.size(); i++) {
+            if (HomeActivity.menuListModelList.get(i).getId() == menuId) {
+                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+                return follow(home);
+            }
+        }
+        throw new AssertionError("no menu entry " + menuId);
+    }
+
+    /** Starts the app and logs in as this member; returns Home. */
+    public static Activity home(String email) {
+        STACK.clear();
+        Activity login = follow(open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)));
+        ((EditText) login.findViewById(R.id.login_email)).setText(email);
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
+        login.findViewById(R.id.login_btn).performClick();
+        AppHost.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return follow(login);
+    }
+
+    /**
+     * Starts the screen this intent names as the system would: the screen below is paused and
+     * stopped. Other apps' screens (permission requests) are passed over.
+     */
+    public static Activity open(Intent intent) {
+        if (!STACK.isEmpty()) {
+            STACK.peek().pause().stop();
+        }
+        STACK.push(Robolectric.buildActivity(activityClass(intent), intent).setup());
+        return STACK.peek().get();
+    }
+
+    /** Follows the screens that this one opens; returns the one left on top. */
+    public static Activity follow(Activity current) {
+        for (int i = 0; i < 10; i++) {
+            AppHost.settle();
+            Intent next = shadowOf(current).getNextStartedActivity();
+            while (next != null && (next.getComponent() == null
+                    || !next.getComponent().getClassName().startsWith("com.raltaria.nagapp."))) {
+                next = shadowOf(current).getNextStartedActivity();
+            }
+            if (next == null) {
+                return current;
+            }
+            current = open(next);
+        }
+        return current;
+    }
+
+    /** Closes the finished screens on top and resumes the one below, as the system would. */
+    public static Activity back() {
+        AppHost.settle();
+        while (STACK.size() > 1 && STACK.peek().get().isFinishing()) {
+            STACK.pop().pause().stop().destroy();
+            STACK.peek().restart().resume();
+        }
+        return follow(STACK.peek().get());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The rows of a list, laid out. */
+    public static List<View> rows(RecyclerView list) {
+        AppHost.settle();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(list.getChildAt(i));
+        }
+        return rows;
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Whether a visible TextView under this view shows exactly this text. */
+    public static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
