@@ -3,15 +3,22 @@ package com.gun0912.tedpicker;
 
 import android.app.Activity;
 import android.content.ClipData;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
  * A window-less activity that lets the user pick images with the system picker and returns their
- * URIs as an ArrayList<Uri> extra under {@link #EXTRA_IMAGE_URIS}, at most the configured limit.
+ * file URIs as an ArrayList<Uri> extra under {@link #EXTRA_IMAGE_URIS}, at most the configured
+ * limit.
  * Fewer images than the configured minimum cancel the pick.
  */
 public class ImagePickerActivity extends Activity {
@@ -49,6 +56,11 @@ public class ImagePickerActivity extends Activity {
                 uris.add(data.getData());
             }
         }
+        // TedPicker hands back file URIs, whose path the caller reads: a picked document is
+        // copied to a file of this app's cache first.
+        for (int i = 0; i < uris.size(); i++) {
+            uris.set(i, asFile(uris.get(i), i));
+        }
         if (uris.isEmpty() || uris.size() < config.selectionMin) {
             setResult(RESULT_CANCELED);
         } else {
@@ -63,5 +75,22 @@ public class ImagePickerActivity extends Activity {
             setResult(RESULT_OK, result);
         }
         finish();
+    }
+
+    private Uri asFile(Uri uri, int index) {
+        if (!ContentResolver.SCHEME_CONTENT.equals(uri.getScheme())) {
+            return uri;
+        }
+        File file = new File(getCacheDir(), "picked_" + System.currentTimeMillis() + "_" + index + ".jpg");
+        try (InputStream in = getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int read; in != null && (read = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, read);
+            }
+        } catch (IOException e) {
+            return uri;
+        }
+        return Uri.fromFile(file);
     }
 }
