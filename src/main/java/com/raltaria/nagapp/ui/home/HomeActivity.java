@@ -1300,10 +1300,12 @@ public class HomeActivity extends AppCompatActivity implements LocationListener,
                 public void onPermissionGranted() {
                     isPermissionGranted = true;
                     // The location client is built only when every permission is granted and Play
-                    // services is usable. Otherwise this activity never reads location.
+                    // services is usable. Otherwise the LocationManager's last known fix is used.
                     if (checkPlayServices()) {
 
                         buildGoogleApiClient();
+                    } else {
+                        updateLocation();
                     }
                     if (SharedPrefs.getRosterLoginStatus(context) == 1) {
                         startDashboard();

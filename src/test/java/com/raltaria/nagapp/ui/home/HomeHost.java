@@ -1,0 +1,166 @@
+package com.raltaria.nagapp.ui.home;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.raltaria.nagapp.AppHost;
+import com.raltaria.nagapp.core.db.SharedPrefs;
+import com.raltaria.nagapp.stub.StubBackend;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.function.Consumer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The device and crew-system side of the home tests. The roster times in home.json are written
+ * for the instant BASE; the data is moved to the real present, as the crew system's entries move
+ * with the days.
+ */
+final class HomeHost {
+
+    static final long BASE = 1893499200000L;
+    static StubBackend backend;
+    private static final String[] TIMES = {"departure_at", "arrival_at", "report_time", "last_updated_at"};
+
+    private HomeHost() {
+    }
+
+    static StubBackend backend(Consumer<JsonObject> edit) {
+        try {
+            JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("src/test/resources/backend/home.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+            long shift = System.currentTimeMillis() - BASE;
+            for (String list : new String[]{"rosters", "weather_stations"}) {
+                for (JsonElement element : data.getAsJsonArray(list)) {
+                    JsonObject entry = element.getAsJsonObject();
+                    if (entry.has("metar")) {
+                        entry = entry.getAsJsonObject("metar");
+                    }
+                    for (String key : TIMES) {
+                        if (entry.has(key)) {
+                            entry.addProperty(key, String.valueOf(entry.get(key).getAsLong() + shift));
+                        }
+                    }
+                }
+            }
+            edit.accept(data);
+            File file = File.createTempFile("home", ".json");
+            file.deleteOnExit();
+            Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+            return AppHost.backend(file.getPath());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A device that has granted what Home asks for and knows where it is (near Mumbai airport). */
+    static void device() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(19.1);
+        fix.setLongitude(72.87);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    static HomeActivity logIn(String email) {
+        return logIn(email, data -> { });
+    }
+
+    static HomeActivity logIn(String email, Consumer<JsonObject> edit) {
+        backend = backend(edit);
+        device();
+        return (HomeActivity) AppHost.logIn(email, "secret123");
+    }
+
+    /** The shown dialog whose window holds this text. */
+    static Dialog dialogWith(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && textView(dialog.getWindow().getDecorView(), text) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** The shown dialog that holds a view with this id. */
+    static Dialog dialogHolding(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    static List<ShadowAlarmManager.ScheduledAlarm> alarms() {
+        return shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms();
+    }
+
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    static TextView textView(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** What the stub answers the app's token at this path, read as the app's own call would. */
+    static JsonObject get(Context context, String path) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(System.getProperty("nagapp.base_url") + "api-v4/" + path).openConnection();
+            connection.setRequestProperty("access-token", SharedPrefs.getAccessToken(context));
+            try (InputStream in = connection.getInputStream()) {
+                return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
