@@ -17,6 +17,7 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -55,7 +56,13 @@ public class StubBackend {
         }
     }
 
+    /** A folder of files (documents, pictures): the bytes of the file of this name, or null. */
+    interface Folder {
+        byte[] file(String name);
+    }
+
     JsonObject data;
+    private final Map<String, Folder> folders = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Route> tokenRoutes = new HashMap<>();
     private HttpServer server;
@@ -117,8 +124,33 @@ public class StubBackend {
         tokenRoutes.put(path, route);
     }
 
+    /** Adds a folder whose files are served, not as JSON, at /api-v4/<path>/<name>. */
+    void files(String path, Folder folder) {
+        folders.put(path, folder);
+    }
+
+    /** The URL at which the file of this name in the folder is served. */
+    String fileUrl(String path, String name) {
+        return "http://127.0.0.1:" + port() + API + path + "/" + name;
+    }
+
+    private synchronized byte[] file(String path) {
+        int slash = path.lastIndexOf('/');
+        Folder folder = path.startsWith(API) && slash > API.length() ? folders.get(path.substring(API.length(), slash)) : null;
+        return folder == null ? null : folder.file(path.substring(slash + 1));
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        byte[] file = file(path);
+        if (file != null) {
+            exchange.getResponseHeaders().set("Content-Type", URLConnection.guessContentTypeFromName(path));
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         JsonObject answer;
         int code = 200;
         if (!path.startsWith(API)) {
