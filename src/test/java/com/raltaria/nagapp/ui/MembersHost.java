@@ -11,10 +11,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.raltaria.nagapp.AppHost;
 import com.raltaria.nagapp.R;
 import com.raltaria.nagapp.ui.splash.SplashActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,9 +37,14 @@ public final class MembersHost {
 
     /** Loads members.json and logs in as its validated, paid member; returns Home. */
     public static Activity home() {
+        return home("member@example.com");
+    }
+
+    public static Activity home(String email) {
         AppHost.backend(DATA);
+        clicksEnabled();
         Activity login = AppHost.start(SplashActivity.class);
-        ((EditText) login.findViewById(R.id.login_email)).setText("member@example.com");
+        ((EditText) login.findViewById(R.id.login_email)).setText(email);
         ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
         login.findViewById(R.id.login_btn).performClick();
         AppHost.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
@@ -48,14 +56,29 @@ public final class MembersHost {
         return home;
     }
 
-    /** Taps the drawer entry with this title and follows the screen it opens. */
-    public static Activity drawer(Activity home, int title) {
+    /**
+     * ButterKnife ignores a click until the main looper has run the re-enabling it posts after the
+     * previous one; a test that ends just after a click leaves that for the next test's looper,
+     * which never runs it.
+     */
+    private static void clicksEnabled() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the drawer entry with this title. */
+    public static void drawer(Activity home, int title) {
         ListView menu = home.findViewById(R.id.menu_list);
         String wanted = home.getString(title);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             if (((TextView) menu.getAdapter().getView(i, null, menu).findViewById(R.id.title)).getText().toString().equals(wanted)) {
                 menu.performItemClick(null, i, i);
-                return AppHost.follow(home);
+                return;
             }
         }
         throw new AssertionError("no drawer entry " + wanted);

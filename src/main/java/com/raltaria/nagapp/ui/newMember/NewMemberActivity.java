@@ -203,9 +203,9 @@ public class NewMemberActivity extends AppCompatActivity {
         if (firstNameEt.getText().toString().trim().equals("")) {
             return getResources().getString(R.string.empty_first_name);
         } else if (lastNameEt.getText().toString().trim().length() < 3) {
-            return getResources().getString(R.string.min_first_name_length);
+            return getResources().getString(R.string.min_last_name_length);
         } else if (airlineEt.getText().toString().trim().equals("")) {
-            return getResources().getString(R.string.empty_last_name);
+            return getResources().getString(R.string.empty_airline);
         } else if (emailEt.getText().toString().trim().equals("")) {
             return getResources().getString(R.string.empty_email);
         } else if (!isEmailValid(emailEt.getText().toString().trim())) {

@@ -115,7 +115,7 @@ public class PaidAccFragment extends Fragment {
                 receiptIv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        getReceiptFile(String.valueOf(new DateTime(Long.parseLong(accounts.getDate())).getMonth()), String.valueOf(new DateTime(Long.parseLong(accounts.getTransactionDate())).getYear()));
+                        getReceiptFile(String.valueOf(new DateTime(Long.parseLong(accounts.getTransactionDate())).getMonth() + 1), String.valueOf(new DateTime(Long.parseLong(accounts.getTransactionDate())).getYear()));
                     }
                 });
 

@@ -80,6 +80,7 @@ public class MembersFragmentTest {
         details.findViewById(R.id.contact_lbl).performClick();
         Intent dial = shadowOf(details).getNextStartedActivity();
         assertEquals("tel:9800000001", dial.getDataString());
+        AppHost.settle();
         details.findViewById(R.id.email_lbl).performClick();
         Intent mail = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
