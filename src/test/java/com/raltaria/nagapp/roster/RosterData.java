@@ -1,0 +1,103 @@
+package com.raltaria.nagapp.roster;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.raltaria.nagapp.AppHost;
+import com.raltaria.nagapp.R;
+import com.raltaria.nagapp.ui.splash.SplashActivity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The roster test data, written for 15 Jan 2025 (IST), moved to today: the first flight departs
+ * today, the second tomorrow, the leave is the day after.
+ */
+final class RosterData {
+
+    static final String MEMBER = "member@example.com";
+    private static final LocalDate WRITTEN_FOR = LocalDate.of(2025, 1, 15);
+
+    private RosterData() {
+    }
+
+    static void load() {
+        try {
+            JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(
+                    Paths.get("src/test/resources/backend/roster.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+            long shift = ChronoUnit.DAYS.between(WRITTEN_FOR, LocalDate.now(ZoneId.of("Asia/Kolkata"))) * 86_400_000L;
+            for (JsonElement element : data.getAsJsonArray("rosters")) {
+                JsonObject entry = element.getAsJsonObject();
+                for (String key : new String[]{"report_time", "departure_at", "arrival_at"}) {
+                    if (entry.has(key)) {
+                        entry.addProperty(key, String.valueOf(entry.get(key).getAsLong() + shift));
+                    }
+                }
+            }
+            File file = File.createTempFile("roster", ".json");
+            file.deleteOnExit();
+            Files.write(file.toPath(), new Gson().toJson(data).getBytes(StandardCharsets.UTF_8));
+            AppHost.backend(file.getPath());
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The laid-out rows of this list. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** A TextView anywhere under this view whose text contains the given text, or null. */
+    static TextView find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Starts the app and logs the member in; returns the log-in screen once it has started Home,
+     * for the screens that nothing in the app starts (the host starts them).
+     */
+    static Activity logIn() {
+        load();
+        Activity login = AppHost.start(SplashActivity.class);
+        ((EditText) login.findViewById(R.id.login_email)).setText(MEMBER);
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
+        login.findViewById(R.id.login_btn).performClick();
+        AppHost.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return login;
+    }
+}
