@@ -21,6 +21,7 @@ import android.support.annotation.RequiresApi;
 import android.support.v4.app.NotificationCompat;
 import android.text.Html;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -94,6 +95,11 @@ public class UpdateWidgetService extends Service {
             startForeground(1,new Notification());
 
         context = getApplicationContext();
+        // The panels and label that the refresh shows or hides are those of the widget's layout.
+        View widgetView = LayoutInflater.from(context).inflate(R.layout.widget1, null);
+        homeRosterPanel = widgetView.findViewById(R.id.home_roster_panel);
+        nextRosterPanel = widgetView.findViewById(R.id.next_roster_panel);
+        nextFlightLbl = widgetView.findViewById(R.id.next_flight_lbl);
 
         final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(getApplicationContext());
         DatabaseManager db = DatabaseManager.getInstance(context);

@@ -86,6 +86,9 @@ final class Roster {
             JsonArray flights = new JsonArray();
             Set<String> seen = new HashSet<>();
             for (JsonElement member : backend.list("members")) {
+                if (!member.getAsJsonObject().has("roster_login_success") || !member.getAsJsonObject().get("roster_login_success").getAsBoolean()) {
+                    continue;
+                }
                 for (JsonObject entry : rosters(backend, member.getAsJsonObject())) {
                     LocalDate day = day(millis(str(entry, "departure_at"), 0));
                     if (fromStation.equals(str(entry, "departure_station_id"))
@@ -103,12 +106,18 @@ final class Roster {
         });
     }
 
-    /** The member's roster entries. */
+    /** The member's roster entries (under "rosters", by member_id), held only after a roster log-in. */
     static List<JsonObject> rosters(StubBackend backend, JsonObject member) {
+        if (!member.has("roster_login_success") || !member.get("roster_login_success").getAsBoolean()) {
+            throw new StubBackend.Refusal("Please log in to the roster system first");
+        }
         List<JsonObject> entries = new ArrayList<>();
         for (JsonElement element : backend.list("rosters")) {
-            if (element.getAsJsonObject().get("user_id").getAsString().equals(member.get("id").getAsString())) {
-                entries.add(element.getAsJsonObject());
+            JsonObject entry = element.getAsJsonObject();
+            if (entry.get("member_id").equals(member.get("id"))) {
+                JsonObject copy = entry.deepCopy();
+                copy.remove("member_id");
+                entries.add(copy);
             }
         }
         return entries;
