@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -91,6 +92,31 @@ final class RosterData {
      * Starts the app and logs the member in; returns the log-in screen once it has started Home,
      * for the screens that nothing in the app starts (the host starts them).
      */
+    /** Taps the item with this title in the popup menu on show. */
+    static void menuItem(String title) {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            String[] names = (String[]) global.getClass().getMethod("getViewRootNames").invoke(global);
+            for (int i = names.length - 1; i >= 0; i--) {
+                TextView item = find((View) global.getClass().getMethod("getRootView", String.class).invoke(global, names[i]), title);
+                if (item != null) {
+                    View row = item;
+                    while (!(row.getParent() instanceof ListView)) {
+                        row = (View) row.getParent();
+                    }
+                    ListView list = (ListView) row.getParent();
+                    int position = list.getPositionForView(row);
+                    list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                    AppHost.settle();
+                    return;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new AssertionError("No menu item " + title);
+    }
+
     static Activity logIn() {
         load();
         Activity login = AppHost.start(SplashActivity.class);

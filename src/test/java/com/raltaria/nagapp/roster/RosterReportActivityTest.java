@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
+import android.os.Environment;
 
 import com.raltaria.nagapp.AppHost;
 import com.raltaria.nagapp.R;
@@ -19,17 +20,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import java.time.LocalDate;
 
 import static com.raltaria.nagapp.roster.RosterData.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Job 5: the roster report for a date range, its station filter and its file. */
 @RunWith(RobolectricTestRunner.class)
 public class RosterReportActivityTest {
 
     @Test
-    public void rangeListsEntriesWithTotalHours() {
+    public void rangeListsEntriesWithTotalHours() throws IOException {
         Activity report = AppHost.open(new Intent(RosterData.logIn(), RosterReportActivity.class));
         LocalDate today = LocalDate.now();
         pick(report, R.id.to_date, today.plusDays(5));
@@ -48,6 +55,15 @@ public class RosterReportActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         ((EditText) report.findViewById(R.id.txt_search)).setText("");
         assertEquals(3, list.getAdapter().getItemCount());
+
+        report.findViewById(R.id.option_iv).performClick();
+        AppHost.settle();
+        RosterData.menuItem("Download report");
+        AppHost.waitUntil(() -> "File successfully download in NAG directory".equals(AppHost.toast()));
+        File file = new File(Environment.getExternalStorageDirectory(), "NAG/Roster_Report/roster-report-3.csv");
+        String csv = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        assertTrue(csv, csv.contains(",6E 202,New Delhi,Mumbai,14:00,16:10,2:10"));
+        assertEquals(4, csv.split("\n").length);
     }
 
     static void pick(Activity activity, int button, LocalDate date) {

@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -70,10 +72,40 @@ final class Roster {
                     rows.add(row);
                 }
             }
+            call.member.addProperty("report_from_date", call.str("from-date"));
+            call.member.addProperty("report_to_date", call.str("to-date"));
             JsonObject data = new JsonObject();
             data.add("rosters", rows);
             data.addProperty("total_flying_hours", hours(minutes));
             return ok(data);
+        });
+        backend.member("roster-report-download", call -> {
+            // The report of the range the member last asked for, as a CSV file served at /files/.
+            long from = millis(str(call.member, "report_from_date"), Long.MIN_VALUE);
+            long to = millis(str(call.member, "report_to_date"), Long.MAX_VALUE);
+            StringBuilder csv = new StringBuilder("Date,Flight,From,To,Departure,Arrival,Flying hours\n");
+            for (JsonObject entry : sorted(rosters(backend, call.member))) {
+                long departure = millis(str(entry, "departure_at"), 0);
+                if (departure >= from && departure <= to) {
+                    JsonObject row = reportRow(backend, call.member, entry, 0);
+                    csv.append(format(departure, "yyyy-MM-dd")).append(',').append(str(row, "item")).append(',')
+                            .append(str(row, "departure_station_name")).append(',').append(str(row, "arrival_station_name")).append(',')
+                            .append(str(row, "departure_time")).append(',').append(str(row, "arrival_time")).append(',')
+                            .append(str(row, "flying_hours")).append('\n');
+                }
+            }
+            if (!backend.data.has("files")) {
+                backend.data.add("files", new JsonObject());
+            }
+            String name = "roster-report-" + str(call.member, "id") + ".csv";
+            try {
+                backend.data.getAsJsonObject("files").addProperty(name, "data:text/csv," + URLEncoder.encode(csv.toString(), "UTF-8").replace("+", "%20"));
+            } catch (UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+            JsonObject file = new JsonObject();
+            file.addProperty("file_name", "http://127.0.0.1:" + backend.port() + "/files/" + name);
+            return ok(file);
         });
         backend.member("roster-list-by-departure-station", call -> {
             String fromStation = call.str("departure-station-id");
