@@ -1,6 +1,8 @@
 package com.raltaria.nagapp.roster;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +16,16 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.raltaria.nagapp.AppHost;
 import com.raltaria.nagapp.R;
+import com.raltaria.nagapp.stub.StubBackend;
 import com.raltaria.nagapp.ui.splash.SplashActivity;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
@@ -28,23 +34,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The roster test data, written for 15 Jan 2025 (IST), moved to today: the first flight departs
- * today, the second tomorrow, the leave is the day after.
+ * today, the second tomorrow, the leave is the day after; the one written for 10 Feb departs
+ * on the tenth of next month.
  */
 final class RosterData {
 
     static final String MEMBER = "member@example.com";
+    /** The stub that the data was last loaded into. */
+    static StubBackend backend;
+    private static final ZoneId IST = ZoneId.of("Asia/Kolkata");
     private static final LocalDate WRITTEN_FOR = LocalDate.of(2025, 1, 15);
 
     private RosterData() {
     }
 
-    static void load() {
+    static StubBackend load() {
         try {
             JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(
                     Paths.get("src/test/resources/backend/roster.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-            long shift = ChronoUnit.DAYS.between(WRITTEN_FOR, LocalDate.now(ZoneId.of("Asia/Kolkata"))) * 86_400_000L;
+            LocalDate today = LocalDate.now(IST);
             for (JsonElement element : data.getAsJsonArray("rosters")) {
                 JsonObject entry = element.getAsJsonObject();
+                // An entry written for the next month goes to the same day of today's next month.
+                LocalDate day = Instant.ofEpochMilli(entry.get("departure_at").getAsLong()).atZone(IST).toLocalDate();
+                LocalDate moved = day.getMonth() == WRITTEN_FOR.getMonth() ? today.plusDays(day.getDayOfMonth() - WRITTEN_FOR.getDayOfMonth())
+                        : today.withDayOfMonth(1).plusMonths(1).plusDays(day.getDayOfMonth() - 1);
+                long shift = ChronoUnit.DAYS.between(day, moved) * 86_400_000L;
                 for (String key : new String[]{"report_time", "departure_at", "arrival_at"}) {
                     if (entry.has(key)) {
                         entry.addProperty(key, String.valueOf(entry.get(key).getAsLong() + shift));
@@ -54,7 +69,8 @@ final class RosterData {
             File file = File.createTempFile("roster", ".json");
             file.deleteOnExit();
             Files.write(file.toPath(), new Gson().toJson(data).getBytes(StandardCharsets.UTF_8));
-            AppHost.backend(file.getPath());
+            backend = AppHost.backend(file.getPath());
+            return backend;
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -115,6 +131,16 @@ final class RosterData {
             throw new IllegalStateException(e);
         }
         throw new AssertionError("No menu item " + title);
+    }
+
+    /** Starts the app and logs the member in; returns Home, on its first tab. */
+    static Activity home() {
+        load();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+        return AppHost.logIn(MEMBER, "secret123");
     }
 
     static Activity logIn() {
