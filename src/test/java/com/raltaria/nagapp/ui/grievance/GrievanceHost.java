@@ -265,6 +265,15 @@ final class GrievanceHost {
         return null;
     }
 
+    static JsonObject member(StubBackend backend, String email) {
+        for (JsonElement member : state(backend).getAsJsonArray("members")) {
+            if (email.equals(member.getAsJsonObject().get("email").getAsString())) {
+                return member.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     static JsonArray grievances(StubBackend backend) {
         return state(backend).getAsJsonArray("grievances");
     }
