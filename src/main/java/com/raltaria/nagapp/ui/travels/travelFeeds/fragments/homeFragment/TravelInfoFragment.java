@@ -91,8 +91,8 @@ public class TravelInfoFragment extends Fragment implements GoogleMap.OnMarkerCl
         // getMapAsync, and onResume is called here so the map starts drawing.
         mapView.onCreate(savedInstanceState);
         mapView.onResume();
-        // gMap stays null until onMapReady. showUserOnMap uses it and is reached only from the
-        // nearby-users response.
+        // gMap stays null until onMapReady. showUserOnMap uses it and is reached from the
+        // nearby-users response, or from onMapReady when the users came first.
         mapView.getMapAsync(this);
         getGeneralInfo();
         getNearbyUsers();
@@ -115,6 +115,9 @@ public class TravelInfoFragment extends Fragment implements GoogleMap.OnMarkerCl
     @Override
     public void onMapReady(GoogleMap googleMap) {
         gMap = googleMap;
+        if (nearByUsers != null) {
+            showUserOnMap();
+        }
     }
 
     @OnClick(R.id.nearby_btn)
@@ -168,6 +171,9 @@ public class TravelInfoFragment extends Fragment implements GoogleMap.OnMarkerCl
     }
 
     private void showUserOnMap() {
+        if (gMap == null) {
+            return;
+        }
         if (nearByUsers != null && nearByUsers.size() > 0) {
             for (NearByUser nearByUser : nearByUsers) {
                 MarkerData newMarker = new MarkerData();
