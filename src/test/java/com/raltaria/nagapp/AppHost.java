@@ -56,6 +56,10 @@ public final class AppHost {
         for (int i = 0; i < 10; i++) {
             settle();
             Intent next = shadowOf(current).getNextStartedActivity();
+            while (next != null && next.getComponent() == null) {
+                // Implicit intents (a browser, the system settings) leave the app: not followed.
+                next = shadowOf(current).getNextStartedActivity();
+            }
             if (next == null) {
                 return current;
             }

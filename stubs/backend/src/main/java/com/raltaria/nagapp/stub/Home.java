@@ -25,7 +25,8 @@ final class Home {
     }
 
     static void register(StubBackend backend) {
-        backend.member("home-data", call -> ok(backend.data.get("home_data")));
+        // The home data is the same for every member; a data file without it answers an empty one.
+        backend.member("home-data", call -> ok(backend.data.has("home_data") ? backend.data.get("home_data") : new JsonObject()));
         backend.member("roster-login", call -> {
             for (JsonElement element : backend.list("crew_accounts")) {
                 JsonObject account = element.getAsJsonObject();
