@@ -6,13 +6,15 @@ import java.io.File;
  * The host's part of the start under Robolectric. A device always gives the app a native library
  * folder, which Fresco's SoLoader reads in NAGApp.onCreate; Robolectric leaves it null. And on a
  * device the VM is Dalvik, which is how Retrofit knows to answer its callbacks on the main thread.
- * Unless a run names its server, the app talks to the stub backend that the tests share.
+ * Unless a run names its server, the app talks to the stub backend that the tests share. And a
+ * new run starts with ButterKnife taking taps, as a device's main thread would have let it again.
  */
 public class TestNAGApp extends NAGApp {
 
     @Override
     public void onCreate() {
         System.setProperty("java.vm.name", "Dalvik");
+        AppHost.enableTaps();
         if (System.getProperty("nagapp.base_url") == null) {
             AppHost.backend("stubs/backend/data.json");
         }
