@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AbsSpinner;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,8 +24,18 @@ import com.raltaria.nagapp.ui.splash.SplashActivity;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowAbsSpinner;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.util.reflector.Reflector.reflector;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -43,6 +57,7 @@ public final class MembersHost {
     public static Activity home(String email) {
         AppHost.backend(DATA);
         clicksEnabled();
+        freshStorage();
         Activity login = AppHost.start(SplashActivity.class);
         ((EditText) login.findViewById(R.id.login_email)).setText(email);
         ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
@@ -66,6 +81,23 @@ public final class MembersHost {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * On a device the public Pictures folder lies in the external storage; Robolectric gives them
+     * apart folders. And FileProvider keeps the roots it first read in a static cache: on a device
+     * they never change, here each test has its own storage folder.
+     */
+    private static void freshStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -103,7 +135,7 @@ public final class MembersHost {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof RecyclerView) {
+        if (view instanceof RecyclerView || view instanceof AbsListView) {
             view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             view.layout(0, 0, 1080, 4000);
@@ -141,6 +173,29 @@ public final class MembersHost {
             view = (View) view.getParent();
         }
         view.performClick();
+    }
+
+    /**
+     * A spinner as on a device: Robolectric's own shadow answers setSelection at once with no
+     * selected view, a device answers after the spinner's next layout, with the view.
+     */
+    @Implements(AbsSpinner.class)
+    public static class DeviceSpinner extends ShadowAbsSpinner {
+
+        @RealObject
+        private AbsSpinner spinner;
+
+        @Implementation
+        @Override
+        protected void setSelection(int position) {
+            reflector(Real.class, spinner).setSelection(position);
+        }
+
+        @ForType(AbsSpinner.class)
+        interface Real {
+            @Direct
+            void setSelection(int position);
+        }
     }
 
     public static void online(Context context, boolean online) {
