@@ -17,11 +17,13 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -29,6 +31,7 @@ import java.util.UUID;
 public class StubBackend {
 
     private static final String API = "/api-v4/";
+    private static final String FILES = "/files/";
     private static final SecureRandom RANDOM = new SecureRandom();
 
     /** A path's handler: answers the call with the response body, envelope included. */
@@ -55,7 +58,13 @@ public class StubBackend {
         }
     }
 
+    /** A folder of files (documents, pictures): the bytes of the file of this name, or null. */
+    interface Folder {
+        byte[] file(String name);
+    }
+
     JsonObject data;
+    private final Map<String, Folder> folders = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Route> tokenRoutes = new HashMap<>();
     private HttpServer server;
@@ -117,10 +126,38 @@ public class StubBackend {
         tokenRoutes.put(path, route);
     }
 
+    /** Adds a folder whose files are served, not as JSON, at /api-v4/<path>/<name>. */
+    void files(String path, Folder folder) {
+        folders.put(path, folder);
+    }
+
+    /** The URL at which the file of this name in the folder is served. */
+    String fileUrl(String path, String name) {
+        return "http://127.0.0.1:" + port() + API + path + "/" + name;
+    }
+
+    private synchronized byte[] file(String path) {
+        int slash = path.lastIndexOf('/');
+        Folder folder = path.startsWith(API) && slash > API.length() ? folders.get(path.substring(API.length(), slash)) : null;
+        return folder == null ? null : folder.file(path.substring(slash + 1));
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        byte[] file = file(path);
+        if (file != null) {
+            exchange.getResponseHeaders().set("Content-Type", URLConnection.guessContentTypeFromName(path));
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+            return;
+        }
         JsonObject answer;
         int code = 200;
+        if (path.startsWith(FILES) && serveFile(exchange, path.substring(FILES.length()))) {
+            return;
+        }
         if (!path.startsWith(API)) {
             answer = refuse("Not found");
             code = 404;
@@ -133,6 +170,32 @@ public class StubBackend {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    /**
+     * Sends a file kept in the state under "files" (name to data URI, as the app uploads it) with
+     * the data URI's content type; false when there is no such file.
+     */
+    private boolean serveFile(HttpExchange exchange, String name) throws IOException {
+        String uri;
+        synchronized (this) {
+            JsonElement file = data.has("files") ? data.getAsJsonObject("files").get(name) : null;
+            uri = file == null ? "" : file.getAsString();
+        }
+        int comma = uri.indexOf(',');
+        if (!uri.startsWith("data:") || comma < 0) {
+            return false;
+        }
+        String type = uri.substring(5, comma);
+        byte[] bytes = type.endsWith(";base64")
+                ? Base64.getMimeDecoder().decode(uri.substring(comma + 1))
+                : URLDecoder.decode(uri.substring(comma + 1), "UTF-8").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type.replace(";base64", ""));
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+        return true;
     }
 
     private synchronized JsonObject answer(String path, HttpExchange exchange) throws IOException {
