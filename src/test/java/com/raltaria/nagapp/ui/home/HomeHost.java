@@ -31,7 +31,11 @@ import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Consumer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -40,15 +44,18 @@ import java.nio.file.Paths;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The device and crew-system side of the home tests. The roster times in home.json are written
- * for the instant BASE; the data is moved to the real present, as the crew system's entries move
+ * The device and crew-system side of the home tests. The times in home.json are written for the
+ * instant BASE (BASE_LOCAL where a date is text); the data is moved to the real present, as the crew system's entries move
  * with the days.
  */
 final class HomeHost {
 
     static final long BASE = 1893499200000L;
     static StubBackend backend;
-    private static final String[] TIMES = {"departure_at", "arrival_at", "report_time", "last_updated_at"};
+    private static final String BASE_LOCAL = "2030-01-01 12:00:00";
+    private static final String[] LISTS = {"rosters", "weather_stations", "updates", "polls", "forums", "forum_comments", "news"};
+    private static final String[] TIMES = {"departure_at", "arrival_at", "report_time", "last_updated_at", "date", "end_date",
+            "post_date", "created_at_timestamp"};
 
     private HomeHost() {
     }
@@ -56,16 +63,21 @@ final class HomeHost {
     static StubBackend backend(Consumer<JsonObject> edit) {
         try {
             JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("src/test/resources/backend/home.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-            long shift = System.currentTimeMillis() - BASE;
-            for (String list : new String[]{"rosters", "weather_stations"}) {
+            long now = System.currentTimeMillis();
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd H:mm:ss", Locale.US);
+            long localShift = now - format.parse(BASE_LOCAL).getTime();
+            for (String list : LISTS) {
                 for (JsonElement element : data.getAsJsonArray(list)) {
                     JsonObject entry = element.getAsJsonObject();
                     if (entry.has("metar")) {
                         entry = entry.getAsJsonObject("metar");
                     }
                     for (String key : TIMES) {
-                        if (entry.has(key)) {
-                            entry.addProperty(key, String.valueOf(entry.get(key).getAsLong() + shift));
+                        String value = entry.has(key) ? entry.get(key).getAsString() : "";
+                        if (value.matches("\\d+")) {
+                            entry.addProperty(key, String.valueOf(Long.parseLong(value) + now - BASE));
+                        } else if (!value.isEmpty()) {
+                            entry.addProperty(key, format.format(new Date(format.parse(value).getTime() + localShift)));
                         }
                     }
                 }
@@ -75,7 +87,7 @@ final class HomeHost {
             file.deleteOnExit();
             Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
             return AppHost.backend(file.getPath());
-        } catch (IOException e) {
+        } catch (IOException | ParseException e) {
             throw new IllegalStateException(e);
         }
     }
