@@ -19,6 +19,7 @@ import com.raltaria.nagapp.AppHost;
 import com.raltaria.nagapp.core.db.SharedPrefs;
 import com.raltaria.nagapp.stub.StubBackend;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,9 +28,14 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.Consumer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -38,15 +44,18 @@ import java.nio.file.Paths;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The device and crew-system side of the home tests. The roster times in home.json are written
- * for the instant BASE; the data is moved to the real present, as the crew system's entries move
+ * The device and crew-system side of the home tests. The times in home.json are written for the
+ * instant BASE (BASE_LOCAL where a date is text); the data is moved to the real present, as the crew system's entries move
  * with the days.
  */
 final class HomeHost {
 
     static final long BASE = 1893499200000L;
     static StubBackend backend;
-    private static final String[] TIMES = {"departure_at", "arrival_at", "report_time", "last_updated_at"};
+    private static final String BASE_LOCAL = "2030-01-01 12:00:00";
+    private static final String[] LISTS = {"rosters", "weather_stations", "updates", "polls", "forums", "forum_comments", "news"};
+    private static final String[] TIMES = {"departure_at", "arrival_at", "report_time", "last_updated_at", "date", "end_date",
+            "post_date", "created_at_timestamp"};
 
     private HomeHost() {
     }
@@ -54,16 +63,21 @@ final class HomeHost {
     static StubBackend backend(Consumer<JsonObject> edit) {
         try {
             JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("src/test/resources/backend/home.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-            long shift = System.currentTimeMillis() - BASE;
-            for (String list : new String[]{"rosters", "weather_stations"}) {
+            long now = System.currentTimeMillis();
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd H:mm:ss", Locale.US);
+            long localShift = now - format.parse(BASE_LOCAL).getTime();
+            for (String list : LISTS) {
                 for (JsonElement element : data.getAsJsonArray(list)) {
                     JsonObject entry = element.getAsJsonObject();
                     if (entry.has("metar")) {
                         entry = entry.getAsJsonObject("metar");
                     }
                     for (String key : TIMES) {
-                        if (entry.has(key)) {
-                            entry.addProperty(key, String.valueOf(entry.get(key).getAsLong() + shift));
+                        String value = entry.has(key) ? entry.get(key).getAsString() : "";
+                        if (value.matches("\\d+")) {
+                            entry.addProperty(key, String.valueOf(Long.parseLong(value) + now - BASE));
+                        } else if (!value.isEmpty()) {
+                            entry.addProperty(key, format.format(new Date(format.parse(value).getTime() + localShift)));
                         }
                     }
                 }
@@ -73,7 +87,7 @@ final class HomeHost {
             file.deleteOnExit();
             Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
             return AppHost.backend(file.getPath());
-        } catch (IOException e) {
+        } catch (IOException | ParseException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -102,6 +116,21 @@ final class HomeHost {
         backend = backend(edit);
         device();
         return (HomeActivity) AppHost.logIn(email, "secret123");
+    }
+
+    /**
+     * The screens of earlier tests in this JVM are never stopped, so they stay subscribed to the
+     * app's (static) default EventBus and would take this test's events: each test starts with a
+     * new bus, as each run of the app does.
+     */
+    static void freshEventBus() {
+        try {
+            Field instance = EventBus.class.getDeclaredField("defaultInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The shown dialog whose window holds this text. */
