@@ -3,7 +3,6 @@ package com.raltaria.nagapp.ui.grievance;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -18,9 +17,6 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.File;
-import java.io.FileInputStream;
 
 import static com.raltaria.nagapp.ui.grievance.GrievanceHost.backend;
 import static com.raltaria.nagapp.ui.grievance.GrievanceHost.select;
@@ -49,17 +45,7 @@ public class AddGrievanceTest {
         type(form, R.id.grievance_title_et, "No hot water");
         type(form, R.id.notes_et, "Since Monday");
 
-        form.findViewById(R.id.add_image_btn).performClick();
-        Intent pick = shadowOf(form).getNextStartedActivity();
-        Activity picker = AppHost.open(pick);
-        Intent gallery = shadowOf(picker).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
-        Uri document = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
-        File photo = GrievanceHost.photo(new File(picker.getCacheDir(), "camera/room.png"));
-        shadowOf(picker.getContentResolver()).registerInputStream(document, new FileInputStream(photo));
-        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(document));
-        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        AppHost.settle();
+        GrievanceHost.pickPhoto(form);
         assertEquals(1, GrievanceHost.list(GrievanceHost.root(form), R.id.attach_img_recycler_view).getChildCount());
 
         form.findViewById(R.id.submit_btn).performClick();

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -34,11 +35,13 @@ import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -168,10 +171,18 @@ final class GrievanceHost {
         return next(activity);
     }
 
+    /**
+     * Opens the screen this one started. As on a device, the screen is drawn before the server's
+     * first answer reaches it: the stub waits (its answers lock it) until the first frames ran.
+     */
     static Activity next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull("nothing started", intent);
-        Activity next = AppHost.open(intent);
+        Activity next;
+        synchronized (backend) {
+            next = AppHost.open(intent);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         AppHost.settle();
         return next;
     }
@@ -230,6 +241,24 @@ final class GrievanceHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /**
+     * Adds a photo on the grievance form: TedPicker, then the system picker, which hands back a
+     * document of the media provider.
+     */
+    static void pickPhoto(Activity form) throws IOException {
+        form.findViewById(R.id.add_image_btn).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        Activity picker = AppHost.open(pick);
+        Intent gallery = shadowOf(picker).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        Uri document = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+        File photo = photo(new File(picker.getCacheDir(), "camera/room.png"));
+        shadowOf(picker.getContentResolver()).registerInputStream(document, new FileInputStream(photo));
+        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(document));
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppHost.settle();
     }
 
     /**
