@@ -30,6 +30,7 @@ import com.raltaria.nagapp.ui.home.HomeActivity;
 import com.raltaria.nagapp.ui.home.fragments.grievancesFragment.GrievancesFragment;
 import com.raltaria.nagapp.ui.splash.SplashActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
 import org.robolectric.RuntimeEnvironment;
@@ -63,13 +64,18 @@ final class GrievanceHost {
     }
 
     /**
-     * Each test's state: the stub's grievance data, and spinners that report a selection once laid
+     * Each test's state: the stub's grievance data, a new event bus, and spinners that report a selection once laid
      * out, as on a device (Robolectric's shadow reports it at once, without the selected view).
      */
     static TestRule device() {
         return new ExternalResource() {
             @Override
-            protected void before() {
+            protected void before() throws ReflectiveOperationException {
+                // A new process has a new event bus: the screens of earlier tests, which
+                // Robolectric never stops, would otherwise still take this test's events.
+                Field bus = EventBus.class.getDeclaredField("defaultInstance");
+                bus.setAccessible(true);
+                bus.set(null, null);
                 System.setProperty(REAL_SPINNERS, "true");
                 backend = AppHost.backend("src/test/resources/backend/grievances.json");
             }
@@ -325,7 +331,7 @@ final class GrievanceHost {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View root, Class<T> type) {
+    static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return (T) root;
         }
