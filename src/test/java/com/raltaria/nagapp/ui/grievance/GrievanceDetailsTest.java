@@ -133,8 +133,9 @@ public class GrievanceDetailsTest {
     }
 
     @Test
-    public void memberCannotMarkAnotherMembersGrievanceConfidential() {
+    public void memberCannotResolveOrMarkAnotherMembersGrievanceConfidential() {
         Activity details = open(GrievanceHost.tab("member@example.com"), "Cab arrives late");
+        assertFalse(shown(details, R.id.un_resolved_panel));
         ((CheckBox) details.findViewById(R.id.confidential_cb)).setChecked(true);
         toast("You can not change this grievance");
         assertEquals(0, stored(backend, 4).get("confidential").getAsInt());

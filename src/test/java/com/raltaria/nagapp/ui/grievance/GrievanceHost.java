@@ -33,7 +33,10 @@ import com.raltaria.nagapp.ui.splash.SplashActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -44,6 +47,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -59,6 +63,7 @@ final class GrievanceHost {
     static final String PASSWORD = "secret123";
     private static final String REAL_SPINNERS = "robolectric.useRealSpinnerSelection";
     static StubBackend backend;
+    private static final List<ActivityController<? extends Activity>> SCREENS = new ArrayList<>();
 
     private GrievanceHost() {
     }
@@ -77,6 +82,7 @@ final class GrievanceHost {
                 bus.setAccessible(true);
                 bus.set(null, null);
                 System.setProperty(REAL_SPINNERS, "true");
+                SCREENS.clear();
                 backend = AppHost.backend("src/test/resources/backend/grievances.json");
             }
 
@@ -89,9 +95,11 @@ final class GrievanceHost {
 
     /**
      * Logs in and opens Home's Grievances tab. The member has allowed the camera and storage (the
-     * photo screens ask for them); Home's own permission prompt is left unanswered.
+     * photo screens ask for them); Home's own permission prompt is left unanswered. The public
+     * picture folders lie in external storage, as on a device (Robolectric keeps them apart).
      */
     static Activity tab(String email) {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity login = AppHost.start(SplashActivity.class);
@@ -178,19 +186,43 @@ final class GrievanceHost {
     }
 
     /**
-     * Opens the screen this one started. As on a device, the screen is drawn before the server's
-     * first answer reaches it: the stub waits (its answers lock it) until the first frames ran.
+     * Opens the screen this one started, once the screens that finished meanwhile have stopped
+     * (Robolectric leaves a finished activity registered for events). As on a device, the screen
+     * is drawn before the server's first answer reaches it: the stub waits (its answers lock it)
+     * until the first frames ran.
      */
     static Activity next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull("nothing started", intent);
-        Activity next;
+        closeFinished();
+        ActivityController<? extends Activity> screen;
         synchronized (backend) {
-            next = AppHost.open(intent);
+            screen = Robolectric.buildActivity(activityClass(intent), intent).setup();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        SCREENS.add(screen);
         AppHost.settle();
-        return next;
+        return screen.get();
+    }
+
+    /** Stops and destroys the screens that finished, as the system does. */
+    static void closeFinished() {
+        for (Iterator<ActivityController<? extends Activity>> i = SCREENS.iterator(); i.hasNext(); ) {
+            ActivityController<? extends Activity> screen = i.next();
+            if (screen.get().isFinishing()) {
+                screen.pause().stop().destroy();
+                i.remove();
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Picks the item with this title in the popup menu on screen. */
@@ -232,6 +264,8 @@ final class GrievanceHost {
     /** Runs the screen until it shows this toast. */
     static void toast(String expected) {
         AppHost.waitUntil(() -> expected.equals(AppHost.toast()));
+        AppHost.settle();
+        closeFinished();
     }
 
     static String string(int id) {
