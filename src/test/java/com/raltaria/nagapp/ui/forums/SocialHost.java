@@ -44,7 +44,11 @@ public final class SocialHost {
 
     /** Logs in as this member and taps the drawer entry with this menu id; returns the screen it opens. */
     public static Activity drawer(String email, int menuId) {
-        Activity home = home(email);
+        return drawer(home(email), menuId);
+    }
+
+    /** Taps the drawer entry with this menu id on Home; returns the screen it opens. */
+    public static Activity drawer(Activity home, int menuId) {
         if (!(home instanceof HomeActivity)) {
             throw new AssertionError("not at Home: " + home);
         }
@@ -101,8 +105,10 @@ public final class SocialHost {
     /** Closes the finished screens on top and resumes the one below, as the system would. */
     public static Activity back() {
         AppHost.settle();
-        while (STACK.size() > 1 && STACK.peek().get().isFinishing()) {
-            STACK.pop().pause().stop().destroy();
+        if (STACK.size() > 1 && STACK.peek().get().isFinishing()) {
+            while (STACK.size() > 1 && STACK.peek().get().isFinishing()) {
+                STACK.pop().pause().stop().destroy();
+            }
             STACK.peek().restart().resume();
         }
         return follow(STACK.peek().get());

@@ -105,9 +105,8 @@ public class PollListActivity extends AppCompatActivity {
                     public void onResponse(Call<PollsResponse> call, Response<PollsResponse> response) {
                         if (response.body().getStatus()) {
                             pollGroupData.clear();
-                            if (list != null && list.size() > 0) {
-                                list.clear();
-                            }
+                            // setData leaves list null while the table is empty.
+                            list = new ArrayList<>();
                             // The table is emptied before the inserts, so polls the server no
                             // longer returns disappear locally. Null entries inside a group are
                             // skipped.
