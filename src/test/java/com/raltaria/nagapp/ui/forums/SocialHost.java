@@ -17,6 +17,7 @@ import com.raltaria.nagapp.R;
 import com.raltaria.nagapp.ui.home.HomeActivity;
 import com.raltaria.nagapp.ui.splash.SplashActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -64,7 +65,13 @@ public final class SocialHost {
 
     /** Starts the app and logs in as this member; returns Home. */
     public static Activity home(String email) {
-        STACK.clear();
+        // The screens a previous test left open are gone with its process: they stop listening.
+        while (!STACK.isEmpty()) {
+            Activity screen = STACK.pop().get();
+            if (EventBus.getDefault().isRegistered(screen)) {
+                EventBus.getDefault().unregister(screen);
+            }
+        }
         Activity login = follow(open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)));
         ((EditText) login.findViewById(R.id.login_email)).setText(email);
         ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
