@@ -17,6 +17,7 @@ import com.raltaria.nagapp.R;
 import com.raltaria.nagapp.ui.home.HomeActivity;
 import com.raltaria.nagapp.ui.splash.SplashActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -44,7 +45,11 @@ public final class SocialHost {
 
     /** Logs in as this member and taps the drawer entry with this menu id; returns the screen it opens. */
     public static Activity drawer(String email, int menuId) {
-        Activity home = home(email);
+        return drawer(home(email), menuId);
+    }
+
+    /** Taps the drawer entry with this menu id on Home; returns the screen it opens. */
+    public static Activity drawer(Activity home, int menuId) {
         if (!(home instanceof HomeActivity)) {
             throw new AssertionError("not at Home: " + home);
         }
@@ -60,7 +65,13 @@ public final class SocialHost {
 
     /** Starts the app and logs in as this member; returns Home. */
     public static Activity home(String email) {
-        STACK.clear();
+        // The screens a previous test left open are gone with its process: they stop listening.
+        while (!STACK.isEmpty()) {
+            Activity screen = STACK.pop().get();
+            if (EventBus.getDefault().isRegistered(screen)) {
+                EventBus.getDefault().unregister(screen);
+            }
+        }
         Activity login = follow(open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)));
         ((EditText) login.findViewById(R.id.login_email)).setText(email);
         ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
@@ -101,8 +112,10 @@ public final class SocialHost {
     /** Closes the finished screens on top and resumes the one below, as the system would. */
     public static Activity back() {
         AppHost.settle();
-        while (STACK.size() > 1 && STACK.peek().get().isFinishing()) {
-            STACK.pop().pause().stop().destroy();
+        if (STACK.size() > 1 && STACK.peek().get().isFinishing()) {
+            while (STACK.size() > 1 && STACK.peek().get().isFinishing()) {
+                STACK.pop().pause().stop().destroy();
+            }
             STACK.peek().restart().resume();
         }
         return follow(STACK.peek().get());
