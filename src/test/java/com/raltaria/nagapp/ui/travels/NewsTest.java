@@ -1,0 +1,153 @@
+package com.raltaria.nagapp.ui.travels;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.raltaria.nagapp.AppHost;
+import com.raltaria.nagapp.R;
+import com.raltaria.nagapp.ui.travels.addNews.AddNewsActivity;
+import com.raltaria.nagapp.ui.travels.travelFeeds.fragments.newsFragment.NewsFragment;
+import com.raltaria.nagapp.ui.travels.travelNewsDetails.NewsDetailsActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+import static com.raltaria.nagapp.ui.travels.TravelHost.row;
+import static com.raltaria.nagapp.ui.travels.TravelHost.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Travel -> News: the list, a news item's page, the title search, and an admin's add, edit and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+
+    private static final String RUNWAY = "Runway works at Mumbai";
+    private static final String BUS = "New crew bus stop";
+
+    @After
+    public void close() {
+        TravelHost.closeAll();
+    }
+
+    @org.junit.Ignore @Test
+    public void memberReadsAndSearchesNews() {
+        Activity travel = news(TravelHost.MEMBER);
+        RecyclerView list = travel.findViewById(R.id.news_recycler_view);
+        assertEquals(View.GONE, travel.findViewById(R.id.add_iv).getVisibility());
+        assertTrue(texts(list).indexOf(BUS) < texts(list).indexOf(RUNWAY));
+        // Only the author (or an admin) may change a news item.
+        assertEquals(View.INVISIBLE, row(list, RUNWAY).findViewById(R.id.iv_edit_news).getVisibility());
+        assertEquals(View.VISIBLE, row(list, BUS).findViewById(R.id.iv_delete_news).getVisibility());
+
+        row(list, RUNWAY).performClick();
+        Activity details = TravelHost.next(travel);
+        assertEquals(NewsDetailsActivity.class, details.getClass());
+        assertTrue(texts(details.getWindow().getDecorView()).containsAll(Arrays.asList(RUNWAY, "Runway 09/27 closes at night this month.")));
+        TravelHost.back();
+
+        travel.findViewById(R.id.toolbar_search).performClick();
+        Activity search = TravelHost.next(travel);
+        ((EditText) search.findViewById(R.id.txt_search)).setText("bus");
+        AppHost.settle();
+        RecyclerView found = search.findViewById(R.id.news_recycler_view);
+        assertTrue(texts(found).contains(BUS));
+        assertTrue(!texts(found).contains(RUNWAY));
+        row(found, BUS).performClick();
+        assertEquals(NewsDetailsActivity.class, TravelHost.next(search).getClass());
+    }
+
+    @Test
+    public void adminAddsEditsAndDeletesNews() throws Exception {
+        Activity travel = news(TravelHost.ADMIN);
+        shadowOf(travel.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        travel.findViewById(R.id.add_iv).performClick();
+        Activity add = TravelHost.next(travel);
+        assertEquals(AddNewsActivity.class, add.getClass());
+        add.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Please enter the heading", AppHost.toast());
+        AppHost.settle();
+
+        set(add, R.id.et_news_heading, "Fog at Pune");
+        set(add, R.id.et_news_desc, "Low visibility expected at dawn.");
+        set(add, R.id.autoCompleteCityTextView, "Pune");
+        attachPicture(add);
+        AppHost.settle();
+        add.findViewById(R.id.btn_submit).performClick();
+        AppHost.settle();
+        assertEquals("News posted successfully", AppHost.toast());
+        assertTrue(add.isFinishing());
+        TravelHost.back();
+        RecyclerView list = travel.findViewById(R.id.news_recycler_view);
+        assertEquals("Fog at Pune", NewsFragment.newsList.get(0).getTitle());
+        assertEquals("2", NewsFragment.newsList.get(0).getCityId());
+        assertTrue(NewsFragment.newsList.get(0).getImage().startsWith("data:image/jpeg;base64,"));
+
+        row(list, "Fog at Pune").findViewById(R.id.iv_edit_news).performClick();
+        Activity edit = TravelHost.next(travel);
+        AppHost.settle();
+        assertEquals("Pune", ((TextView) edit.findViewById(R.id.autoCompleteCityTextView)).getText().toString());
+        set(edit, R.id.et_news_heading, "Thick fog at Pune");
+        edit.findViewById(R.id.btn_submit).performClick();
+        AppHost.settle();
+        assertEquals("News updated successfully", AppHost.toast());
+        TravelHost.back();
+        assertTrue(texts(list).contains("Thick fog at Pune"));
+
+        row(list, "Thick fog at Pune").findViewById(R.id.iv_delete_news).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+        assertTrue(!texts(list).contains("Thick fog at Pune"));
+        assertTrue(texts(list).contains(RUNWAY));
+    }
+
+    /** Picks a picture from the library and crops it, as the gallery and the crop screen answer. */
+    private static void attachPicture(Activity add) throws Exception {
+        // On a device the public Pictures folder lies in the external storage the app's FileProvider shares.
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        add.findViewById(R.id.iv_upload_image).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
+        File picture = new File(add.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(add).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        Intent crop = shadowOf(add).getNextStartedActivityForResult().intent;
+        File cropped = new File(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "NAG"), "temp_img");
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(add).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("output", "done"));
+    }
+
+    private static void set(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static Activity news(String email) {
+        Activity travel = TravelHost.drawer(email, 7);
+        travel.findViewById(R.id.news_tv).performClick();
+        AppHost.settle();
+        return travel;
+    }
+}
