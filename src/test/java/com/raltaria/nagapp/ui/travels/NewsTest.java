@@ -47,7 +47,7 @@ public class NewsTest {
         TravelHost.closeAll();
     }
 
-    @org.junit.Ignore @Test
+    @Test
     public void memberReadsAndSearchesNews() {
         Activity travel = news(TravelHost.MEMBER);
         RecyclerView list = travel.findViewById(R.id.news_recycler_view);
@@ -110,6 +110,12 @@ public class NewsTest {
         AppHost.settle();
         assertEquals("News updated successfully", AppHost.toast());
         TravelHost.back();
+        // Back to the tab after another one: the news list is a new one, and the delete is sent once.
+        travel.findViewById(R.id.general_info_tv).performClick();
+        AppHost.settle();
+        travel.findViewById(R.id.news_tv).performClick();
+        AppHost.settle();
+        list = travel.findViewById(R.id.news_recycler_view);
         assertTrue(texts(list).contains("Thick fog at Pune"));
 
         row(list, "Thick fog at Pune").findViewById(R.id.iv_delete_news).performClick();
@@ -118,6 +124,7 @@ public class NewsTest {
         AppHost.settle();
         assertTrue(!texts(list).contains("Thick fog at Pune"));
         assertTrue(texts(list).contains(RUNWAY));
+        assertEquals("News updated successfully", AppHost.toast());
     }
 
     /** Picks a picture from the library and crops it, as the gallery and the crop screen answer. */

@@ -111,6 +111,12 @@ public class NewsFragment extends Fragment{
         }
     }
 
+    @Override
+    public void onStop() {
+        EventBus.getDefault().unregister(this);
+        super.onStop();
+    }
+
     /**
      * The event is sticky, so a delete posted while no fragment is registered is delivered on
      * registration.
