@@ -1,5 +1,6 @@
 package com.raltaria.nagapp;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import com.raltaria.nagapp.ui.splash.SplashActivity;
 import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -59,8 +61,9 @@ public final class AppHost {
         for (int i = 0; i < 10; i++) {
             settle();
             Intent next = shadowOf(current).getNextStartedActivity();
-            while (next != null && next.getComponent() == null) {
-                // Implicit intents (a browser, the system settings) leave the app: not followed.
+            while (next != null && (next.getComponent() == null
+                    || !next.getComponent().getClassName().startsWith("com.raltaria.nagapp."))) {
+                // Other apps and libraries' screens (a browser, a permission prompt) are not followed.
                 next = shadowOf(current).getNextStartedActivity();
             }
             if (next == null) {
@@ -98,6 +101,7 @@ public final class AppHost {
 
     /** Starts the app and logs in as this member; returns the screen the log-in leads to. */
     public static Activity logIn(String email, String password) {
+        grantPermissions();
         Activity login = start(SplashActivity.class);
         ((EditText) login.findViewById(R.id.login_email)).setText(email);
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
@@ -115,6 +119,16 @@ public final class AppHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The member allows every permission that the app asks for. */
+    public static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR,
+                Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CALL_PHONE);
     }
 
     public static String toast() {
