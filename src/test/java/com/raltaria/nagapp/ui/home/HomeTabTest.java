@@ -82,7 +82,9 @@ public class HomeTabTest {
         assertTrue(HomeHost.alarms().stream().anyMatch(alarm -> alarm.getTriggerAtMs()
                 == Long.parseLong(next.getDepartureAt()) - SharedPrefs.getDepartureTime(home) * 60000L));
         // Week (type 1) and month (type 2) duty hours as the server works them out.
-        JsonObject served = HomeHost.get(home, "today-user-roster-list").getAsJsonObject("data");
+        JsonObject answer = HomeHost.get(home, "today-user-roster-list");
+        JsonObject served = answer.getAsJsonObject("data");
+        assertNotNull(answer.toString(), served);
         for (DBDutyCalculation duty : DatabaseManager.getInstance(home).getDutyHrs()) {
             JsonObject expected = served.getAsJsonObject(duty.getType() == 1 ? "duty-calculations" : "month-duty-calculations");
             assertEquals(expected.get("total-hours").getAsString(), duty.getTotalHours());

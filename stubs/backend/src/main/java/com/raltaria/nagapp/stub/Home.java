@@ -25,7 +25,12 @@ final class Home {
     }
 
     static void register(StubBackend backend) {
-        backend.member("home-data", call -> ok(backend.data.get("home_data")));
+        backend.member("home-data", call -> {
+            if (!backend.data.has("home_data")) {
+                throw new StubBackend.Refusal("No home data yet");
+            }
+            return ok(backend.data.get("home_data"));
+        });
         backend.member("roster-login", call -> {
             for (JsonElement element : backend.list("crew_accounts")) {
                 JsonObject account = element.getAsJsonObject();
