@@ -30,7 +30,12 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps the social screens' tests share: log in, open a drawer entry, read lists. */
+/**
+ * Steps the social screens' tests share: log in, open a drawer entry, read lists, pick dates.
+ * Screens are followed as on a device: the one below a new screen is paused and stopped (so it
+ * stops receiving events), a finished one is closed and the one below resumed, and other apps'
+ * screens (Home's permission request) are passed over.
+ */
 public final class SocialHost {
 
     public static final String DATA = "src/test/resources/backend/social.json";
@@ -174,23 +179,5 @@ public final class SocialHost {
 
     public static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** Whether a visible TextView under this view shows exactly this text. */
-    public static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }
