@@ -7,11 +7,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.raltaria.nagapp.AppHost;
 import com.raltaria.nagapp.R;
@@ -19,7 +16,7 @@ import com.raltaria.nagapp.core.services.SaveNotamsService;
 import com.raltaria.nagapp.stub.StubBackend;
 import com.raltaria.nagapp.ui.directory.directoryList.DirectoryActivity;
 import com.raltaria.nagapp.ui.directory.notamsDetails.NotamsDetailsActivity;
-import com.raltaria.nagapp.ui.splash.SplashActivity;
+import com.raltaria.nagapp.ui.home.HomeActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -41,10 +38,9 @@ public final class DirectoryRun {
     }
 
     /**
-     * Loads the area's state and starts the app's statics anew, as a new process would: the
-     * default event bus still holds the events and the screens of earlier tests, and ButterKnife
-     * ignores every click while a test ended before its click debounce was reset. A spinner
-     * selects as on a device: its listener gets the selected row's view.
+     * Loads the area's state and gives the app a new event bus, as a new process would have: the
+     * default one still holds the events and the screens of earlier tests. A spinner selects as on
+     * a device: its listener gets the selected row's view.
      */
     public static StubBackend backend() {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
@@ -52,9 +48,6 @@ public final class DirectoryRun {
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
-            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            clicks.setAccessible(true);
-            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -64,13 +57,8 @@ public final class DirectoryRun {
 
     /** Logs in from the splash screen and returns the Home screen it opens. */
     public static Activity home(String email) {
-        Activity login = AppHost.start(SplashActivity.class);
-        ((EditText) login.findViewById(R.id.login_email)).setText(email);
-        ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
-        login.findViewById(R.id.login_btn).performClick();
-        AppHost.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Activity home = AppHost.open(shadowOf(login).getNextStartedActivity());
-        AppHost.settle();
+        Activity home = AppHost.logIn(email, "secret123");
+        assertEquals(HomeActivity.class, home.getClass());
         return home;
     }
 
