@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +28,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.Arrays;
 
 import static com.raltaria.nagapp.ui.travels.TravelHost.row;
@@ -43,8 +46,16 @@ public class NewsTest {
     private static final String BUS = "New crew bus stop";
 
     @After
-    public void close() {
+    public void close() throws Exception {
         TravelHost.closeAll();
+        forgetSharedFolders();
+    }
+
+    /** FileProvider keeps the folders it shares for the life of the process; each test has its own. */
+    private static void forgetSharedFolders() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test
@@ -129,6 +140,7 @@ public class NewsTest {
 
     /** Picks a picture from the library and crops it, as the gallery and the crop screen answer. */
     private static void attachPicture(Activity add) throws Exception {
+        forgetSharedFolders();
         // On a device the public Pictures folder lies in the external storage the app's FileProvider shares.
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
         add.findViewById(R.id.iv_upload_image).performClick();
