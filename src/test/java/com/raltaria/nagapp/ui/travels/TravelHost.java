@@ -69,7 +69,9 @@ public final class TravelHost {
             AppHost.settle();
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
-                current = AppHost.open(next);
+                ActivityController<? extends Activity> screen = Robolectric.buildActivity(activityClass(next), next).setup();
+                opened.add(screen);
+                current = screen.get();
             }
         }
         return (HomeActivity) current;
