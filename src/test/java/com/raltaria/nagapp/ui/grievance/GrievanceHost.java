@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -69,7 +71,7 @@ final class GrievanceHost {
     }
 
     /**
-     * Each test's state: the stub's grievance data, a new event bus, and spinners that report a selection once laid
+     * Each test's state: the stub's grievance data, a new event bus and file provider, and spinners that report a selection once laid
      * out, as on a device (Robolectric's shadow reports it at once, without the selected view).
      */
     static TestRule device() {
@@ -81,6 +83,10 @@ final class GrievanceHost {
                 Field bus = EventBus.class.getDeclaredField("defaultInstance");
                 bus.setAccessible(true);
                 bus.set(null, null);
+                // So does the FileProvider's table of folders, which each test has anew.
+                Field folders = FileProvider.class.getDeclaredField("sCache");
+                folders.setAccessible(true);
+                ((Map<?, ?>) folders.get(null)).clear();
                 System.setProperty(REAL_SPINNERS, "true");
                 SCREENS.clear();
                 backend = AppHost.backend("src/test/resources/backend/grievances.json");
