@@ -61,7 +61,7 @@ public class AddGrievanceTest {
         assertEquals(3, raised.get("created_by_user_id").getAsInt());
         // The photo is kept and served back at a URL.
         String path = raised.getAsJsonArray("images").get(0).getAsJsonObject().get("image").getAsString();
-        byte[] served = GrievanceHost.fetch("http://127.0.0.1:" + backend.port() + path);
+        byte[] served = GrievanceHost.served(path);
         assertEquals(40, BitmapFactory.decodeByteArray(served, 0, served.length).getWidth());
     }
 

@@ -353,8 +353,9 @@ final class GrievanceHost {
         return state(backend).getAsJsonArray("grievances");
     }
 
-    /** The bytes the stub serves at this URL. */
-    static byte[] fetch(String url) throws IOException {
+    /** The bytes the stub serves for the image it stored under this path ("/files/NAME"). */
+    static byte[] served(String path) throws IOException {
+        String url = "http://127.0.0.1:" + backend.port() + "/api-v4/grievance-images/" + path.substring("/files/".length());
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
         }

@@ -48,7 +48,7 @@ public class ResolveGrievanceTest {
         JsonObject resolved = GrievanceHost.stored(backend, 4);
         assertEquals(1, resolved.get("resolved").getAsInt());
         String path = resolved.getAsJsonArray("resolved_images").get(0).getAsJsonObject().get("image").getAsString();
-        byte[] photo = GrievanceHost.fetch("http://127.0.0.1:" + backend.port() + path);
+        byte[] photo = GrievanceHost.served(path);
         assertEquals(40, BitmapFactory.decodeByteArray(photo, 0, photo.length).getWidth());
         assertEquals("Resolved", text(details, R.id.status_lbl));
         assertEquals("Cab vendor changed", text(details, R.id.note_lbl));

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
 
@@ -20,16 +21,24 @@ import static com.raltaria.nagapp.stub.StubBackend.ok;
  * "created_by_user_id", "assigned_to_user_id"); the answers add the names the app shows. Its
  * author or an admin may change or delete it; an admin assigns it to an admin of its category; the
  * assignee resolves it; comments and similar issues are changed by their own author only. Images
- * come as data URIs and are kept under "files", which the server serves at /files/NAME.
+ * come as data URIs and are kept under "files" (name to data URI); a stored grievance names one as
+ * "/files/NAME", which the answers give as the URL of the "grievance-images" folder.
  */
 final class Grievances {
 
     private static final String[] LISTS = {"comments", "similar_grievances"};
+    private static final String IMAGES = "grievance-images";
+    private static final String STORED = "/files/";
 
     private Grievances() {
     }
 
     static void register(StubBackend backend) {
+        backend.files(IMAGES, name -> {
+            JsonElement dataUri = backend.data.has("files") ? backend.data.getAsJsonObject("files").get(name) : null;
+            String uri = dataUri == null ? "" : dataUri.getAsString();
+            return uri.contains(";base64,") ? Base64.getMimeDecoder().decode(uri.substring(uri.indexOf(',') + 1)) : null;
+        });
         backend.member("grievance-form-data", call -> {
             JsonObject data = new JsonObject();
             data.add("categories", backend.list("grievance_categories"));
@@ -229,7 +238,7 @@ final class Grievances {
         }
     }
 
-    /** Keeps a data URI under "files" and gives the path the server serves it at. */
+    /** Keeps a data URI under "files" and gives its stored path. */
     static String file(StubBackend backend, String dataUri) {
         if (!dataUri.startsWith("data:")) {
             throw new StubBackend.Refusal("Images must be sent as data URIs");
@@ -240,12 +249,12 @@ final class Grievances {
         JsonObject files = backend.data.getAsJsonObject("files");
         String name = "image" + (files.size() + 1) + ".jpg";
         files.addProperty(name, dataUri);
-        return "/files/" + name;
+        return STORED + name;
     }
 
     /** A stored path as the URL the app loads, on this server. */
     private static String url(StubBackend backend, String path) {
-        return path.startsWith("/files/") ? "http://127.0.0.1:" + backend.port() + path : path;
+        return path.startsWith(STORED) ? backend.fileUrl(IMAGES, path.substring(STORED.length())) : path;
     }
 
     private static void urls(StubBackend backend, JsonArray entries, String key) {

@@ -23,7 +23,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
-import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -31,7 +30,6 @@ import java.util.UUID;
 public class StubBackend {
 
     private static final String API = "/api-v4/";
-    private static final String FILES = "/files/";
     private static final SecureRandom RANDOM = new SecureRandom();
 
     /** A path's handler: answers the call with the response body, envelope included. */
@@ -155,9 +153,6 @@ public class StubBackend {
         }
         JsonObject answer;
         int code = 200;
-        if (path.startsWith(FILES) && serveFile(exchange, path.substring(FILES.length()))) {
-            return;
-        }
         if (!path.startsWith(API)) {
             answer = refuse("Not found");
             code = 404;
@@ -170,32 +165,6 @@ public class StubBackend {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
-    }
-
-    /**
-     * Sends a file kept in the state under "files" (name to data URI, as the app uploads it) with
-     * the data URI's content type; false when there is no such file.
-     */
-    private boolean serveFile(HttpExchange exchange, String name) throws IOException {
-        String uri;
-        synchronized (this) {
-            JsonElement file = data.has("files") ? data.getAsJsonObject("files").get(name) : null;
-            uri = file == null ? "" : file.getAsString();
-        }
-        int comma = uri.indexOf(',');
-        if (!uri.startsWith("data:") || comma < 0) {
-            return false;
-        }
-        String type = uri.substring(5, comma);
-        byte[] bytes = type.endsWith(";base64")
-                ? Base64.getMimeDecoder().decode(uri.substring(comma + 1))
-                : URLDecoder.decode(uri.substring(comma + 1), "UTF-8").getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", type.replace(";base64", ""));
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
-        return true;
     }
 
     private synchronized JsonObject answer(String path, HttpExchange exchange) throws IOException {
