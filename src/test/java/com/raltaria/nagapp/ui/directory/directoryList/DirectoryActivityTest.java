@@ -12,15 +12,16 @@ import com.raltaria.nagapp.core.db.DatabaseManager;
 import com.raltaria.nagapp.core.db.models.DBDirectory;
 import com.raltaria.nagapp.core.db.models.DBNotamStation;
 import com.raltaria.nagapp.core.db.models.DBStationNote;
+import com.raltaria.nagapp.core.eventBus.NotamsSaveEvent;
 import com.raltaria.nagapp.core.services.SaveNotamsService;
 import com.raltaria.nagapp.ui.directory.DirectoryRun;
 import com.raltaria.nagapp.ui.login.LoginActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 
 import java.util.List;
 
@@ -80,15 +81,16 @@ public class DirectoryActivityTest {
         DirectoryActivity directory = DirectoryRun.directory(DirectoryRun.MEMBER);
         directory.findViewById(R.id.airport_btn).performClick();
         assertTrue(directory.progressDialog.isShowing());
-        ServiceController<SaveNotamsService> service = DirectoryRun.runSaveNotams();
+        SaveNotamsService service = DirectoryRun.runSaveNotams();
         assertTrue(SaveNotamsService.isNotamsServiceRunning);
         directory.findViewById(R.id.refresh_dir_iv).performClick();
         assertNull(DirectoryRun.saveNotamsStart());
 
         AppHost.settle();
         assertFalse(SaveNotamsService.isNotamsServiceRunning);
-        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+        assertTrue(shadowOf(service).isStoppedBySelf());
         assertFalse(directory.progressDialog.isShowing());
+        assertNull(EventBus.getDefault().getStickyEvent(NotamsSaveEvent.class));
         List<DBNotamStation> stored = DatabaseManager.getInstance(directory).getNotams();
         assertEquals(2, stored.size());
         assertEquals("RWY 10/28 closed 0100-0300", stored.get(0).getNotams().get(0).getNotam());
