@@ -30,17 +30,17 @@ public class DeparturesActivityTest {
     public void flightsFromAStationWithTheirCrew() {
         Activity start = AppHost.open(new Intent(RosterData.logIn(), DeparctureStartActivity.class));
         AppHost.waitUntil(() -> "BOM".equals(text(start.getWindow().getDecorView(), R.id.station1)));
-        start.findViewById(R.id.ok_btn).performClick();
+        RosterData.click(start.findViewById(R.id.ok_btn));
         assertEquals("Please select station code", AppHost.toast());
         assertNull(shadowOf(start).getNextStartedActivity());
 
-        start.findViewById(R.id.station22).performClick();
-        start.findViewById(R.id.station1).performClick();
-        start.findViewById(R.id.switch_btn).performClick();
-        start.findViewById(R.id.switch_btn).performClick();
+        RosterData.click(start.findViewById(R.id.station22));
+        RosterData.click(start.findViewById(R.id.station1));
+        RosterData.click(start.findViewById(R.id.switch_btn));
+        RosterData.click(start.findViewById(R.id.switch_btn));
         assertEquals("BOM", ((AutoCompleteTextView) start.findViewById(R.id.auto_complete_from_textView)).getText().toString());
         assertEquals("DEL", ((AutoCompleteTextView) start.findViewById(R.id.auto_complete_to_textView)).getText().toString());
-        start.findViewById(R.id.ok_btn).performClick();
+        RosterData.click(start.findViewById(R.id.ok_btn));
         Activity departures = AppHost.open(shadowOf(start).getNextStartedActivity());
         assertEquals(DeparturesActivity.class, departures.getClass());
         RecyclerView list = departures.findViewById(R.id.departure_recycler_view);
@@ -50,13 +50,13 @@ public class DeparturesActivityTest {
         assertEquals("6E 201", text(row, R.id.flight_no_lbl));
         assertEquals("Rahul Mehta(CP)\n[9800000004]", text(row, R.id.capt_fo_lbl));
         assertEquals("Meera Iyer(FO)\n[9800000001]", text(row, R.id.capt_lbl));
-        row.findViewById(R.id.capt_fo_lbl).performClick();
+        RosterData.click(row.findViewById(R.id.capt_fo_lbl));
         Intent member = shadowOf(departures).getNextStartedActivity();
         assertEquals(MemberDetailsActivity.class.getName(), member.getComponent().getClassName());
         assertEquals("Rahul Mehta", ((DBMember) member.getSerializableExtra("memberDetails")).getFirstName());
 
-        ((AutoCompleteTextView) departures.findViewById(R.id.auto_complete_to_textView)).setText("MAA");
-        departures.findViewById(R.id.search_btn).performClick();
+        ((AutoCompleteTextView) departures.findViewById(R.id.autoCompleteStationToTextView)).setText("MAA");
+        RosterData.click(departures.findViewById(R.id.search_btn));
         AppHost.waitUntil(() -> departures.findViewById(R.id.no_departure_lbl).getVisibility() == View.VISIBLE);
     }
 }

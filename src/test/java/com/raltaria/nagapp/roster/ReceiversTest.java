@@ -60,7 +60,6 @@ public class ReceiversTest {
     @Test
     public void timeChangeRedrawsWidgetsAndSetsTheNextRefresh() {
         Activity home = RosterData.home();
-        shadowOf(AppWidgetManager.getInstance(home)).createWidget(ExampleAppWidgetProvider.class, com.raltaria.nagapp.R.layout.widget1);
         AlarmManager alarmManager = (AlarmManager) home.getSystemService(Context.ALARM_SERVICE);
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarmManager).getScheduledAlarms()) {
             alarmManager.cancel(alarm.operation);

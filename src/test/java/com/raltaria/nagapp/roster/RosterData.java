@@ -3,6 +3,7 @@ package com.raltaria.nagapp.roster;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +20,13 @@ import com.raltaria.nagapp.R;
 import com.raltaria.nagapp.stub.StubBackend;
 import com.raltaria.nagapp.ui.splash.SplashActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -49,6 +54,7 @@ final class RosterData {
     }
 
     static StubBackend load() {
+        forgetEarlierTests();
         try {
             JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(
                     Paths.get("src/test/resources/backend/roster.json")), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -74,6 +80,42 @@ final class RosterData {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Forgets what earlier tests left in the app's statics: sticky events, and ButterKnife's
+     * one-tap-at-a-time flag when a test ended before the main thread let it go.
+     */
+    private static void forgetEarlierTests() {
+        EventBus.getDefault().removeAllStickyEvents();
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Lets the main thread's clock run, a second at a time, until the condition holds (ten seconds at most). */
+    static void tickUntil(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 10 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            AppHost.waitUntil(() -> true);
+            try {
+                Thread.sleep(200);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        org.junit.Assert.assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Taps the view and lets the main thread run what the tap posted. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(View root, int id) {
@@ -148,8 +190,9 @@ final class RosterData {
         Activity login = AppHost.start(SplashActivity.class);
         ((EditText) login.findViewById(R.id.login_email)).setText(MEMBER);
         ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
-        login.findViewById(R.id.login_btn).performClick();
+        click(login.findViewById(R.id.login_btn));
         AppHost.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity();
         return login;
     }
 }

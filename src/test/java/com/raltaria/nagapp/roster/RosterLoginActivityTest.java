@@ -27,20 +27,20 @@ public class RosterLoginActivityTest {
         Activity login = AppHost.open(new Intent(RosterData.logIn(), RosterLoginActivity.class));
         EditText user = login.findViewById(R.id.roster_login_emp_no);
         EditText password = login.findViewById(R.id.roster_login_password);
-        login.findViewById(R.id.roster_login_btn).performClick();
+        RosterData.click(login.findViewById(R.id.roster_login_btn));
         assertNotNull(RosterData.find(login.getWindow().getDecorView(), login.getString(R.string.roster_login_empty_username_msg)));
         user.setText("EMP1003");
-        login.findViewById(R.id.roster_login_btn).performClick();
+        RosterData.click(login.findViewById(R.id.roster_login_btn));
         assertNotNull(RosterData.find(login.getWindow().getDecorView(), login.getString(R.string.roster_login_empty_password_msg)));
 
         password.setText("wrong");
-        login.findViewById(R.id.roster_login_btn).performClick();
-        AppHost.waitUntil(() -> AppHost.toast() != null);
+        RosterData.click(login.findViewById(R.id.roster_login_btn));
+        AppHost.waitUntil(() -> "Invalid employee number or password".equals(AppHost.toast()));
         assertEquals(null, shadowOf(login).getNextStartedActivity());
 
         SharedPrefs.setRosterLoginStatus(login, 0);
         password.setText("crew123");
-        login.findViewById(R.id.roster_login_btn).performClick();
+        RosterData.click(login.findViewById(R.id.roster_login_btn));
         AppHost.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, SharedPrefs.getRosterLoginStatus(login));

@@ -44,7 +44,7 @@ public class RosterReportActivityTest {
         assertEquals("Please select valid date", AppHost.toast());
         pick(report, R.id.from_date, today.minusDays(1));
 
-        report.findViewById(R.id.go_btn).performClick();
+        RosterData.click(report.findViewById(R.id.go_btn));
         RecyclerView list = report.findViewById(R.id.report_roster_recycler_view);
         AppHost.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertEquals("4:15", text(report.getWindow().getDecorView(), R.id.total_hrs_lbl));
@@ -56,7 +56,7 @@ public class RosterReportActivityTest {
         ((EditText) report.findViewById(R.id.txt_search)).setText("");
         assertEquals(3, list.getAdapter().getItemCount());
 
-        report.findViewById(R.id.option_iv).performClick();
+        RosterData.click(report.findViewById(R.id.option_iv));
         AppHost.settle();
         RosterData.menuItem("Download report");
         AppHost.waitUntil(() -> "File successfully download in NAG directory".equals(AppHost.toast()));
@@ -67,13 +67,13 @@ public class RosterReportActivityTest {
     }
 
     static void pick(Activity activity, int button, LocalDate date) {
-        activity.findViewById(button).performClick();
+        RosterData.click(activity.findViewById(button));
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         ViewGroup spinners = find(dialog.getWindow().getDecorView());
         ((NumberPicker) spinners.getChildAt(2)).setValue(date.getYear());
         ((NumberPicker) spinners.getChildAt(1)).setValue(date.getMonthValue() - 1);
         ((NumberPicker) spinners.getChildAt(0)).setValue(date.getDayOfMonth());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RosterData.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         AppHost.settle();
     }
 

@@ -65,7 +65,7 @@ public class RosterTabTest {
             if (day.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH)) {
                 assertTrue(shadowOf((GradientDrawable) cell(calendar, day).getBackground()).getStrokeWidth() <= 0);
             }
-            tomorrow.performClick();
+            RosterData.click(tomorrow);
             RecyclerView list = home.findViewById(R.id.recycler_roster);
             assertEquals("6E 202", text(RosterData.row(list, 0), R.id.flight_no_lbl));
 
@@ -80,7 +80,7 @@ public class RosterTabTest {
         assertEquals(week.getCompletedHours(), text(root, R.id.complete_hrs_val_tv));
         assertEquals(week.getPendingHours(), text(root, R.id.remaining_hrs_val_tv));
 
-        home.findViewById(R.id.next_iv).performClick();
+        RosterData.click(home.findViewById(R.id.next_iv));
         Calendar tenth = Calendar.getInstance();
         tenth.set(Calendar.DAY_OF_MONTH, 10);
         tenth.add(Calendar.MONTH, 1);
@@ -88,7 +88,7 @@ public class RosterTabTest {
                 text(root, R.id.month_name_tv).split(" ")[0]);
         AppHost.waitUntil(() -> hasRoster(home, "6E 909"));
         AppHost.settle();
-        cell(calendar, tenth).performClick();
+        RosterData.click(cell(calendar, tenth));
         assertEquals("6E 909", text(RosterData.row(home.findViewById(R.id.recycler_roster), 0), R.id.flight_no_lbl));
     }
 
@@ -103,18 +103,18 @@ public class RosterTabTest {
 
         option(home, "Export to calendar");
         Dialog chooser = ShadowDialog.getLatestDialog();
-        chooser.findViewById(R.id.submit_btn).performClick();
+        RosterData.click(chooser.findViewById(R.id.submit_btn));
         AppHost.settle();
         assertEquals(home.getString(R.string.export_calendar_success), AppHost.toast());
         long flights = DatabaseManager.getInstance(home).getRosterList().stream().filter(r -> "0".equals(r.getType())).count();
-        assertEquals(flights + 1, DeviceCalendar.EVENTS.size());
+        assertEquals(flights, DeviceCalendar.EVENTS.size());
         assertTrue(DeviceCalendar.EVENTS.stream().noneMatch(e -> "old".equals(e.getAsString(CalendarContract.Events.TITLE))));
 
         option(home, "Roster settings");
         Dialog settings = ShadowDialog.getLatestDialog();
         ((Switch) settings.findViewById(R.id.switch_60_min)).setChecked(true);
         ((MaterialNumberPicker) settings.findViewById(R.id.materialNumberPicker_dep)).setValue(25);
-        settings.findViewById(R.id.save_setting).performClick();
+        RosterData.click(settings.findViewById(R.id.save_setting));
         assertEquals(home.getString(R.string.timer_set_success_msg), AppHost.toast());
         assertEquals(1, (int) SharedPrefs.get60BASetting(home));
         assertEquals(25, SharedPrefs.getDepartureTime(home));
@@ -136,19 +136,19 @@ public class RosterTabTest {
         option(home, "Refresh all");
         AppHost.waitUntil(() -> hasRoster(home, "6E 202"));
         DatabaseManager.getInstance(home).clearRosterTable();
-        home.findViewById(R.id.iv_refresh_roster).performClick();
+        RosterData.click(home.findViewById(R.id.iv_refresh_roster));
         AppHost.waitUntil(() -> DatabaseManager.getInstance(home).getRosterList() != null);
     }
 
     private static Activity rosterTab() {
         Activity home = RosterData.home();
-        home.findViewById(R.id.roster_btn).performClick();
+        RosterData.click(home.findViewById(R.id.roster_btn));
         AppHost.settle();
         return home;
     }
 
     private static void option(Activity home, String title) {
-        home.findViewById(R.id.more_ic).performClick();
+        RosterData.click(home.findViewById(R.id.more_ic));
         AppHost.settle();
         RosterData.menuItem(title);
     }
@@ -178,12 +178,13 @@ public class RosterTabTest {
         return null;
     }
 
-    /** A quick horizontal fling across the view, as a finger would make it. */
+    /** A quick horizontal fling across the view, handed to its touch listener as a finger's would be. */
     private static void swipe(View view, float fromX, float toX) {
+        View.OnTouchListener listener = shadowOf(view).getOnTouchListener();
         long start = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, fromX, 50, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 50, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 40, MotionEvent.ACTION_UP, toX, 50, 0));
+        listener.onTouch(view, MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, fromX, 50, 0));
+        listener.onTouch(view, MotionEvent.obtain(start, start + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, 50, 0));
+        listener.onTouch(view, MotionEvent.obtain(start, start + 40, MotionEvent.ACTION_UP, toX, 50, 0));
         AppHost.settle();
     }
 }

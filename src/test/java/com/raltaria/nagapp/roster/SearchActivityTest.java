@@ -35,7 +35,7 @@ public class SearchActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("6E 201", text(RosterData.row(list, 0), R.id.flight_no_lbl));
 
-        RosterData.row(list, 0).findViewById(R.id.roster_item_panel).performClick();
+        RosterData.click(RosterData.row(list, 0).findViewById(R.id.roster_item_panel));
         Activity details = AppHost.open(shadowOf(search).getNextStartedActivity());
         assertEquals(RosterDetailsActivity.class, details.getClass());
         AppHost.settle();

@@ -5,8 +5,12 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import com.raltaria.nagapp.AppHost;
 import com.raltaria.nagapp.R;
@@ -52,7 +56,7 @@ public class WidgetsTest {
             start = shadowOf(home.getApplication()).getNextStartedService();
         } while (!start.getComponent().getClassName().equals(UpdateWidgetService.class.getName()));
         Robolectric.buildService(UpdateWidgetService.class, start).create();
-        AppHost.waitUntil(() -> departure.equals(db.getNextRoster().getDepartureAt()));
+        RosterData.tickUntil(() -> departure.equals(db.getNextRoster().getDepartureAt()));
         AppHost.settle();
         View view = shadowOf(manager).getViewFor(widget);
         assertEquals(next.getFlightNumber(), text(view, R.id.flight_no_lbl));
@@ -60,7 +64,7 @@ public class WidgetsTest {
     }
 
     @Test
-    public void rosterWidgetsListStoredEntriesAndSwitchDutyHours() {
+    public void rosterWidgetsListStoredEntriesAndSwitchDutyHours() throws ReflectiveOperationException {
         Activity home = RosterData.home();
         AppWidgetManager manager = AppWidgetManager.getInstance(home);
         int today = shadowOf(manager).createWidget(TodayRosterWidget.class, R.layout.today_roster_widget_layout);
@@ -69,9 +73,15 @@ public class WidgetsTest {
         int week = ((TextView) view.findViewById(R.id.this_week_lbl)).getCurrentTextColor();
         int month = ((TextView) view.findViewById(R.id.this_month_lbl)).getCurrentTextColor();
         assertNotEquals(week, month);
-        view.findViewById(R.id.this_month_lbl).performClick();
-        AppHost.settle();
-        view = shadowOf(manager).getViewFor(today);
+        RosterData.click(view.findViewById(R.id.this_month_lbl));
+        // The tap's broadcast reaches the provider, whose views the launcher shows for every
+        // instance (Robolectric draws no update sent by component, so the host applies them).
+        List<Intent> sent = shadowOf(home.getApplication()).getBroadcastIntents();
+        TodayRosterWidget provider = new TodayRosterWidget();
+        provider.onReceive(home, sent.get(sent.size() - 1));
+        Field views = TodayRosterWidget.class.getDeclaredField("remoteViews");
+        views.setAccessible(true);
+        view = ((RemoteViews) views.get(provider)).apply(home, new FrameLayout(home));
         assertEquals(week, ((TextView) view.findViewById(R.id.this_month_lbl)).getCurrentTextColor());
         assertEquals(month, ((TextView) view.findViewById(R.id.this_week_lbl)).getCurrentTextColor());
 
