@@ -1,12 +1,15 @@
 package com.raltaria.nagapp.ui.forums;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.raltaria.nagapp.AppHost;
@@ -14,9 +17,11 @@ import com.raltaria.nagapp.R;
 import com.raltaria.nagapp.ui.home.HomeActivity;
 import com.raltaria.nagapp.ui.splash.SplashActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -40,7 +45,11 @@ public final class SocialHost {
 
     /** Logs in as this member and taps the drawer entry with this menu id; returns the screen it opens. */
     public static Activity drawer(String email, int menuId) {
-        Activity home = home(email);
+        return drawer(home(email), menuId);
+    }
+
+    /** Taps the drawer entry with this menu id on Home; returns the screen it opens. */
+    public static Activity drawer(Activity home, int menuId) {
         if (!(home instanceof HomeActivity)) {
             throw new AssertionError("not at Home: " + home);
         }
@@ -56,7 +65,13 @@ public final class SocialHost {
 
     /** Starts the app and logs in as this member; returns Home. */
     public static Activity home(String email) {
-        STACK.clear();
+        // The screens a previous test left open are gone with its process: they stop listening.
+        while (!STACK.isEmpty()) {
+            Activity screen = STACK.pop().get();
+            if (EventBus.getDefault().isRegistered(screen)) {
+                EventBus.getDefault().unregister(screen);
+            }
+        }
         Activity login = follow(open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)));
         ((EditText) login.findViewById(R.id.login_email)).setText(email);
         ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
@@ -97,8 +112,10 @@ public final class SocialHost {
     /** Closes the finished screens on top and resumes the one below, as the system would. */
     public static Activity back() {
         AppHost.settle();
-        while (STACK.size() > 1 && STACK.peek().get().isFinishing()) {
-            STACK.pop().pause().stop().destroy();
+        if (STACK.size() > 1 && STACK.peek().get().isFinishing()) {
+            while (STACK.size() > 1 && STACK.peek().get().isFinishing()) {
+                STACK.pop().pause().stop().destroy();
+            }
             STACK.peek().restart().resume();
         }
         return follow(STACK.peek().get());
@@ -124,6 +141,35 @@ public final class SocialHost {
             rows.add(list.getChildAt(i));
         }
         return rows;
+    }
+
+    /** Taps the view with this id on the screen and runs what the tap queued. */
+    public static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Sets the date picker dialog on screen to this day (month from 0) and taps OK. */
+    public static void pickDate(int year, int month, int day) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        List<NumberPicker> pickers = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), NumberPicker.class, pickers);
+        pickers.get(2).setValue(year);
+        pickers.get(1).setValue(month);
+        pickers.get(0).setValue(day);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static <T extends View> void collect(View view, Class<T> type, List<T> found) {
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, found);
+            }
+        }
     }
 
     public static String text(View parent, int id) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -29,17 +30,24 @@ import com.raltaria.nagapp.ui.home.HomeActivity;
 import com.raltaria.nagapp.ui.home.fragments.grievancesFragment.GrievancesFragment;
 import com.raltaria.nagapp.ui.splash.SplashActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -55,19 +63,26 @@ final class GrievanceHost {
     static final String PASSWORD = "secret123";
     private static final String REAL_SPINNERS = "robolectric.useRealSpinnerSelection";
     static StubBackend backend;
+    private static final List<ActivityController<? extends Activity>> SCREENS = new ArrayList<>();
 
     private GrievanceHost() {
     }
 
     /**
-     * Each test's state: the stub's grievance data, and spinners that report a selection once laid
+     * Each test's state: the stub's grievance data, a new event bus, and spinners that report a selection once laid
      * out, as on a device (Robolectric's shadow reports it at once, without the selected view).
      */
     static TestRule device() {
         return new ExternalResource() {
             @Override
-            protected void before() {
+            protected void before() throws ReflectiveOperationException {
+                // A new process has a new event bus: the screens of earlier tests, which
+                // Robolectric never stops, would otherwise still take this test's events.
+                Field bus = EventBus.class.getDeclaredField("defaultInstance");
+                bus.setAccessible(true);
+                bus.set(null, null);
                 System.setProperty(REAL_SPINNERS, "true");
+                SCREENS.clear();
                 backend = AppHost.backend("src/test/resources/backend/grievances.json");
             }
 
@@ -80,9 +95,11 @@ final class GrievanceHost {
 
     /**
      * Logs in and opens Home's Grievances tab. The member has allowed the camera and storage (the
-     * photo screens ask for them); Home's own permission prompt is left unanswered.
+     * photo screens ask for them); Home's own permission prompt is left unanswered. The public
+     * picture folders lie in external storage, as on a device (Robolectric keeps them apart).
      */
     static Activity tab(String email) {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity login = AppHost.start(SplashActivity.class);
@@ -168,12 +185,44 @@ final class GrievanceHost {
         return next(activity);
     }
 
+    /**
+     * Opens the screen this one started, once the screens that finished meanwhile have stopped
+     * (Robolectric leaves a finished activity registered for events). As on a device, the screen
+     * is drawn before the server's first answer reaches it: the stub waits (its answers lock it)
+     * until the first frames ran.
+     */
     static Activity next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull("nothing started", intent);
-        Activity next = AppHost.open(intent);
+        closeFinished();
+        ActivityController<? extends Activity> screen;
+        synchronized (backend) {
+            screen = Robolectric.buildActivity(activityClass(intent), intent).setup();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        SCREENS.add(screen);
         AppHost.settle();
-        return next;
+        return screen.get();
+    }
+
+    /** Stops and destroys the screens that finished, as the system does. */
+    static void closeFinished() {
+        for (Iterator<ActivityController<? extends Activity>> i = SCREENS.iterator(); i.hasNext(); ) {
+            ActivityController<? extends Activity> screen = i.next();
+            if (screen.get().isFinishing()) {
+                screen.pause().stop().destroy();
+                i.remove();
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Picks the item with this title in the popup menu on screen. */
@@ -215,6 +264,8 @@ final class GrievanceHost {
     /** Runs the screen until it shows this toast. */
     static void toast(String expected) {
         AppHost.waitUntil(() -> expected.equals(AppHost.toast()));
+        AppHost.settle();
+        closeFinished();
     }
 
     static String string(int id) {
@@ -230,6 +281,24 @@ final class GrievanceHost {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /**
+     * Adds a photo on the grievance form: TedPicker, then the system picker, which hands back a
+     * document of the media provider.
+     */
+    static void pickPhoto(Activity form) throws IOException {
+        form.findViewById(R.id.add_image_btn).performClick();
+        Intent pick = shadowOf(form).getNextStartedActivity();
+        Activity picker = AppHost.open(pick);
+        Intent gallery = shadowOf(picker).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        Uri document = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+        File photo = photo(new File(picker.getCacheDir(), "camera/room.png"));
+        shadowOf(picker.getContentResolver()).registerInputStream(document, new FileInputStream(photo));
+        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(document));
+        shadowOf(form).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        AppHost.settle();
     }
 
     /**
@@ -265,6 +334,15 @@ final class GrievanceHost {
         return null;
     }
 
+    static JsonObject member(StubBackend backend, String email) {
+        for (JsonElement member : state(backend).getAsJsonArray("members")) {
+            if (email.equals(member.getAsJsonObject().get("email").getAsString())) {
+                return member.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     static JsonArray grievances(StubBackend backend) {
         return state(backend).getAsJsonArray("grievances");
     }
@@ -287,7 +365,7 @@ final class GrievanceHost {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View root, Class<T> type) {
+    static <T extends View> T find(View root, Class<T> type) {
         if (type.isInstance(root)) {
             return (T) root;
         }
