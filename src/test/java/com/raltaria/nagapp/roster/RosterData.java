@@ -23,10 +23,7 @@ import com.raltaria.nagapp.ui.splash.SplashActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -54,7 +51,8 @@ final class RosterData {
     }
 
     static StubBackend load() {
-        forgetEarlierTests();
+        // Forgets the sticky events that earlier tests left on the app-wide bus.
+        EventBus.getDefault().removeAllStickyEvents();
         try {
             JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(
                     Paths.get("src/test/resources/backend/roster.json")), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -82,20 +80,6 @@ final class RosterData {
         }
     }
 
-    /**
-     * Forgets what earlier tests left in the app's statics: sticky events, and ButterKnife's
-     * one-tap-at-a-time flag when a test ended before the main thread let it go.
-     */
-    private static void forgetEarlierTests() {
-        EventBus.getDefault().removeAllStickyEvents();
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
 
     /** Lets the main thread's clock run, a second at a time, until the condition holds (ten seconds at most). */
     static void tickUntil(java.util.function.BooleanSupplier condition) {

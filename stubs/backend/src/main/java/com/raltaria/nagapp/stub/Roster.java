@@ -34,7 +34,7 @@ final class Roster {
     static void register(StubBackend backend) {
         backend.member("roster-flight-metar", call -> {
             JsonObject entry = entry(backend, call.member, call.query.get("roster-id"));
-            String station = str(entry, "departure_station_id");
+            String station = station(backend, entry, "departure");
             for (JsonElement element : backend.list("metars")) {
                 JsonObject metar = element.getAsJsonObject();
                 if (station.equals(str(metar, "station_id"))) {
@@ -123,8 +123,8 @@ final class Roster {
                 }
                 for (JsonObject entry : rosters(backend, member.getAsJsonObject())) {
                     LocalDate day = day(millis(str(entry, "departure_at"), 0));
-                    if (fromStation.equals(str(entry, "departure_station_id"))
-                            && (toStation.isEmpty() || toStation.equals(str(entry, "arrival_station_id")))
+                    if (fromStation.equals(station(backend, entry, "departure"))
+                            && (toStation.isEmpty() || toStation.equals(station(backend, entry, "arrival")))
                             && !day.isBefore(firstDay) && !day.isAfter(lastDay)
                             && !str(entry, "flight_number").isEmpty()
                             && seen.add(str(entry, "flight_number") + "@" + str(entry, "departure_at"))) {
@@ -175,9 +175,9 @@ final class Roster {
         row.addProperty("roster_date", format(departure, "yyyy-MM-dd HH:mm:ss"));
         row.addProperty("item", str(entry, "flight_number").isEmpty() ? str(entry, "title") : str(entry, "flight_number"));
         row.addProperty("departure_station_name", str(entry, "departure_station_name"));
-        row.addProperty("departure_station_code", code(backend, str(entry, "departure_station_id")));
+        row.addProperty("departure_station_code", code(backend, station(backend, entry, "departure")));
         row.addProperty("arrival_station_name", str(entry, "arrival_station_name"));
-        row.addProperty("arrival_station_code", code(backend, str(entry, "arrival_station_id")));
+        row.addProperty("arrival_station_code", code(backend, station(backend, entry, "arrival")));
         row.addProperty("departure_time", format(departure, "HH:mm"));
         row.addProperty("arrival_time", format(millis(str(entry, "arrival_at"), 0), "HH:mm"));
         row.addProperty("flying_hours", str(entry, "flying_hours"));
@@ -195,6 +195,19 @@ final class Roster {
         }
         row.add("captains", captains);
         return row;
+    }
+
+    /** The id of the entry's departure or arrival station, given as an id or as a station code. */
+    private static String station(StubBackend backend, JsonObject entry, String side) {
+        String id = str(entry, side + "_station_id");
+        if (id.isEmpty()) {
+            for (JsonElement station : backend.list("stations")) {
+                if (str(station.getAsJsonObject(), "station_code").equals(str(entry, side + "_station_code"))) {
+                    return str(station.getAsJsonObject(), "id");
+                }
+            }
+        }
+        return id;
     }
 
     private static String code(StubBackend backend, String stationId) {
