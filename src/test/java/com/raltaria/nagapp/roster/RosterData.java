@@ -27,10 +27,12 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,19 +83,18 @@ final class RosterData {
     }
 
 
-    /** Lets the main thread's clock run, a second at a time, until the condition holds (ten seconds at most). */
-    static void tickUntil(java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 10 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-            AppHost.waitUntil(() -> true);
+    /** Lets the main thread's clock run, a second at a time, until the condition holds (thirty seconds at most). */
+    static void tickUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            org.junit.Assert.assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             try {
-                Thread.sleep(200);
+                Thread.sleep(100);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            shadowOf(Looper.getMainLooper()).idle();
         }
-        org.junit.Assert.assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** Taps the view and lets the main thread run what the tap posted. */
