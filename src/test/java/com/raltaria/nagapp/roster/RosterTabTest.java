@@ -159,7 +159,7 @@ public class RosterTabTest {
     }
 
     /** The calendar's cell of this day. */
-    private static TextView cell(ViewGroup view, Calendar day) {
+    static TextView cell(ViewGroup view, Calendar day) {
         for (int i = 0; i < view.getChildCount(); i++) {
             View child = view.getChildAt(i);
             if (child instanceof TextView && child.getTag() instanceof Date && child.isEnabled()) {
