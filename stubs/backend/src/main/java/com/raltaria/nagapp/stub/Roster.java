@@ -19,9 +19,10 @@ import java.util.Set;
 import static com.raltaria.nagapp.stub.StubBackend.ok;
 
 /**
- * Roster details, the roster report and search, and departures. Every answer is read from the
- * roster entries of the members (roster_id, flight_number, departure_at and arrival_at in ms,
- * stations, flying_hours, note, captain, crew), the stations and the METARs of the data.
+ * Roster details, the roster report and search, and departures, answered from the data: the
+ * members' roster entries ("rosters", by member_id, held after a roster log-in; times in epoch ms),
+ * "stations" (id, station_code) and "metars" (by station_id). The report file is kept under
+ * "files" and served at /files/.
  */
 final class Roster {
 
