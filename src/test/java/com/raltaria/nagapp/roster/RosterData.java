@@ -1,8 +1,7 @@
 package com.raltaria.nagapp.roster;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,16 +18,18 @@ import com.raltaria.nagapp.R;
 import com.raltaria.nagapp.stub.StubBackend;
 import com.raltaria.nagapp.ui.splash.SplashActivity;
 
-import org.robolectric.RuntimeEnvironment;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,8 @@ final class RosterData {
     }
 
     static StubBackend load() {
+        // Forgets the sticky events that earlier tests left on the app-wide bus.
+        EventBus.getDefault().removeAllStickyEvents();
         try {
             JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(
                     Paths.get("src/test/resources/backend/roster.json")), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -74,6 +77,27 @@ final class RosterData {
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+
+    /** Lets the main thread's clock run, a second at a time, until the condition holds (thirty seconds at most). */
+    static void tickUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            org.junit.Assert.assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** Taps the view and lets the main thread run what the tap posted. */
+    static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(View root, int id) {
@@ -136,10 +160,6 @@ final class RosterData {
     /** Starts the app and logs the member in; returns Home, on its first tab. */
     static Activity home() {
         load();
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
         return AppHost.logIn(MEMBER, "secret123");
     }
 
@@ -148,8 +168,9 @@ final class RosterData {
         Activity login = AppHost.start(SplashActivity.class);
         ((EditText) login.findViewById(R.id.login_email)).setText(MEMBER);
         ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
-        login.findViewById(R.id.login_btn).performClick();
+        click(login.findViewById(R.id.login_btn));
         AppHost.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity();
         return login;
     }
 }
