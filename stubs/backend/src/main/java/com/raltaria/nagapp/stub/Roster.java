@@ -4,8 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -16,18 +15,20 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
+import static com.raltaria.nagapp.stub.StubBackend.byId;
 import static com.raltaria.nagapp.stub.StubBackend.ok;
 
 /**
  * Roster details, the roster report and search, and departures, answered from the data: the
  * members' roster entries ("rosters", by member_id, held after a roster log-in; times in epoch ms),
- * "stations" (id, station_code) and "metars" (by station_id). The report file is kept under
- * "files" and served at /files/.
+ * "stations" (id, station_code) and "metars" (by station_id). The report file is made from the
+ * member's last report range when it is fetched.
  */
 final class Roster {
 
     /** Roster times are shown in Indian time, as the app shows them. */
     private static final ZoneId IST = ZoneId.of("Asia/Kolkata");
+    private static final String REPORTS = "roster-reports";
 
     private Roster() {
     }
@@ -81,32 +82,30 @@ final class Roster {
             return ok(data);
         });
         backend.member("roster-report-download", call -> {
-            // The report of the range the member last asked for, as a CSV file served at /files/.
-            long from = millis(str(call.member, "report_from_date"), Long.MIN_VALUE);
-            long to = millis(str(call.member, "report_to_date"), Long.MAX_VALUE);
+            JsonObject file = new JsonObject();
+            file.addProperty("file_name", backend.fileUrl(REPORTS, str(call.member, "id") + ".csv"));
+            return ok(file);
+        });
+        // The report of the range the member last asked for, as a CSV file.
+        backend.files(REPORTS, name -> {
+            JsonObject member = byId(backend.list("members"), name.replace(".csv", ""));
+            if (member == null) {
+                return null;
+            }
+            long from = millis(str(member, "report_from_date"), Long.MIN_VALUE);
+            long to = millis(str(member, "report_to_date"), Long.MAX_VALUE);
             StringBuilder csv = new StringBuilder("Date,Flight,From,To,Departure,Arrival,Flying hours\n");
-            for (JsonObject entry : sorted(rosters(backend, call.member))) {
+            for (JsonObject entry : sorted(rosters(backend, member))) {
                 long departure = millis(str(entry, "departure_at"), 0);
                 if (departure >= from && departure <= to) {
-                    JsonObject row = reportRow(backend, call.member, entry, 0);
+                    JsonObject row = reportRow(backend, member, entry, 0);
                     csv.append(format(departure, "yyyy-MM-dd")).append(',').append(str(row, "item")).append(',')
                             .append(str(row, "departure_station_name")).append(',').append(str(row, "arrival_station_name")).append(',')
                             .append(str(row, "departure_time")).append(',').append(str(row, "arrival_time")).append(',')
                             .append(str(row, "flying_hours")).append('\n');
                 }
             }
-            if (!backend.data.has("files")) {
-                backend.data.add("files", new JsonObject());
-            }
-            String name = "roster-report-" + str(call.member, "id") + ".csv";
-            try {
-                backend.data.getAsJsonObject("files").addProperty(name, "data:text/csv," + URLEncoder.encode(csv.toString(), "UTF-8").replace("+", "%20"));
-            } catch (UnsupportedEncodingException e) {
-                throw new IllegalStateException(e);
-            }
-            JsonObject file = new JsonObject();
-            file.addProperty("file_name", "http://127.0.0.1:" + backend.port() + "/files/" + name);
-            return ok(file);
+            return csv.toString().getBytes(StandardCharsets.UTF_8);
         });
         backend.member("roster-list-by-departure-station", call -> {
             String fromStation = call.str("departure-station-id");
