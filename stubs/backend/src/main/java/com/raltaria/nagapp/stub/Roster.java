@@ -83,12 +83,12 @@ final class Roster {
         });
         backend.member("roster-report-download", call -> {
             JsonObject file = new JsonObject();
-            file.addProperty("file_name", backend.fileUrl(REPORTS, str(call.member, "id") + ".csv"));
+            file.addProperty("file_name", backend.fileUrl(REPORTS, "roster-report-" + str(call.member, "id") + ".csv"));
             return ok(file);
         });
         // The report of the range the member last asked for, as a CSV file.
         backend.files(REPORTS, name -> {
-            JsonObject member = byId(backend.list("members"), name.replace(".csv", ""));
+            JsonObject member = byId(backend.list("members"), name.replace("roster-report-", "").replace(".csv", ""));
             if (member == null) {
                 return null;
             }
