@@ -3,7 +3,9 @@ package com.raltaria.nagapp;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
 import com.raltaria.nagapp.stub.StubBackend;
@@ -11,13 +13,16 @@ import com.raltaria.nagapp.ui.splash.SplashActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -110,12 +115,53 @@ public final class AppHost {
         return follow(login);
     }
 
-    /** ButterKnife takes one tap per frame: it ignores taps until the main thread lets it again. */
+    /**
+     * ButterKnife takes one tap per frame: it ignores taps until the main looper has run the
+     * re-enabling it posts after the previous one; a test that ends just after a tap leaves that
+     * for the next test's looper, which never runs it.
+     */
     static void enableTaps() {
+        staticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /**
+     * A new process has a new default EventBus: the screens of earlier tests, which Robolectric
+     * never stops, would otherwise still take this test's events (and its sticky ones).
+     */
+    static void freshEventBus() {
+        staticField(EventBus.class, "defaultInstance", null);
+    }
+
+    /**
+     * FileProvider keeps the roots it first read in a static cache: on a device they never change,
+     * here each test has its own storage folders.
+     */
+    static void forgetSharedFolders() {
         try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * On a device the public Pictures folder lies in the external storage that the app's
+     * FileProvider shares; Robolectric gives them apart folders. This puts the external storage
+     * around the Pictures folder, and FileProvider reads its roots again.
+     */
+    public static void picturesInExternalStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        forgetSharedFolders();
+    }
+
+    private static void staticField(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

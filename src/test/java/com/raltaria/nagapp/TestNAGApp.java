@@ -6,8 +6,9 @@ import java.io.File;
  * The host's part of the start under Robolectric. A device always gives the app a native library
  * folder, which Fresco's SoLoader reads in NAGApp.onCreate; Robolectric leaves it null. And on a
  * device the VM is Dalvik, which is how Retrofit knows to answer its callbacks on the main thread.
- * Unless a run names its server, the app talks to the stub backend that the tests share. And a
- * new run starts with ButterKnife taking taps, as a device's main thread would have let it again.
+ * Unless a run names its server, the app talks to the stub backend that the tests share. And each
+ * test starts as a new process would: ButterKnife taking taps, as a device's main thread would
+ * have let it again, a new default EventBus, and FileProvider knowing no shared folders yet.
  */
 public class TestNAGApp extends NAGApp {
 
@@ -15,6 +16,8 @@ public class TestNAGApp extends NAGApp {
     public void onCreate() {
         System.setProperty("java.vm.name", "Dalvik");
         AppHost.enableTaps();
+        AppHost.freshEventBus();
+        AppHost.forgetSharedFolders();
         if (System.getProperty("nagapp.base_url") == null) {
             AppHost.backend("stubs/backend/data.json");
         }

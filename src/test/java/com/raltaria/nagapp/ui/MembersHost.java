@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,22 +13,17 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.raltaria.nagapp.AppHost;
 import com.raltaria.nagapp.R;
 import com.raltaria.nagapp.ui.splash.SplashActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowAbsSpinner;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -56,8 +49,7 @@ public final class MembersHost {
 
     public static Activity home(String email) {
         AppHost.backend(DATA);
-        clicksEnabled();
-        freshStorage();
+        AppHost.picturesInExternalStorage();
         Activity login = AppHost.start(SplashActivity.class);
         ((EditText) login.findViewById(R.id.login_email)).setText(email);
         ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
@@ -69,38 +61,6 @@ public final class MembersHost {
             // The permission request of Home's start is the host's to answer; none is needed here.
         }
         return home;
-    }
-
-    /**
-     * ButterKnife ignores a click until the main looper has run the re-enabling it posts after the
-     * previous one; a test that ends just after a click leaves that for the next test's looper,
-     * which never runs it.
-     */
-    private static void clicksEnabled() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.set(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /**
-     * On a device the public Pictures folder lies in the external storage; Robolectric gives them
-     * apart folders. And FileProvider keeps the roots it first read in a static cache: on a device
-     * they never change, here each test has its own storage folder.
-     */
-    private static void freshStorage() {
-        ShadowEnvironment.setExternalStorageDirectory(
-                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
-        try {
-            Field cache = FileProvider.class.getDeclaredField("sCache");
-            cache.setAccessible(true);
-            ((Map<?, ?>) cache.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Taps the drawer entry with this title. */

@@ -18,12 +18,9 @@ import com.raltaria.nagapp.ui.directory.directoryList.DirectoryActivity;
 import com.raltaria.nagapp.ui.directory.notamsDetails.NotamsDetailsActivity;
 import com.raltaria.nagapp.ui.home.HomeActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,19 +35,11 @@ public final class DirectoryRun {
     }
 
     /**
-     * Loads the area's state and gives the app a new event bus, as a new process would have: the
-     * default one still holds the events and the screens of earlier tests. A spinner selects as on
-     * a device: its listener gets the selected row's view.
+     * Loads the area's state. A spinner selects as on a device: its listener gets the selected
+     * row's view.
      */
     public static StubBackend backend() {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
-        try {
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         SaveNotamsService.isNotamsServiceRunning = false;
         return AppHost.backend("src/test/resources/backend/directory.json");
     }

@@ -21,9 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,10 +101,7 @@ public class ForumDetailsTest {
     public void memberRepliesQuotingWithCroppedImage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // As on a device, the public picture folders lie inside the external storage.
-        Path sdcard = RuntimeEnvironment.getApplication().getCacheDir().toPath().resolve("sdcard");
-        ShadowEnvironment.setExternalStorageDirectory(sdcard);
-        ShadowEnvironment.setExternalStoragePublicDirectory(sdcard);
+        AppHost.picturesInExternalStorage();
         Activity details = openRestRules(SocialHost.MEMBER);
         comment(details, "Twelve hours minimum").findViewById(R.id.reply_lbl).performClick();
         Activity reply = SocialHost.follow(details);

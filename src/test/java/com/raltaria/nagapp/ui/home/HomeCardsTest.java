@@ -10,7 +10,6 @@ import com.raltaria.nagapp.R;
 import com.raltaria.nagapp.core.db.DatabaseManager;
 import com.raltaria.nagapp.stub.StubPeek;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The Home tab's cards: the NAG update of the day, the latest poll, news and forum. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeCardsTest {
-
-    @Before
-    public void freshEventBus() {
-        HomeHost.freshEventBus();
-    }
 
     private static String open(HomeActivity home, int id) {
         home.findViewById(id).performClick();

@@ -19,7 +19,6 @@ import com.raltaria.nagapp.AppHost;
 import com.raltaria.nagapp.core.db.SharedPrefs;
 import com.raltaria.nagapp.stub.StubBackend;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,7 +27,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.ParseException;
@@ -116,21 +114,6 @@ final class HomeHost {
         backend = backend(edit);
         device();
         return (HomeActivity) AppHost.logIn(email, "secret123");
-    }
-
-    /**
-     * The screens of earlier tests in this JVM are never stopped, so they stay subscribed to the
-     * app's (static) default EventBus and would take this test's events: each test starts with a
-     * new bus, as each run of the app does.
-     */
-    static void freshEventBus() {
-        try {
-            Field instance = EventBus.class.getDeclaredField("defaultInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The shown dialog whose window holds this text. */

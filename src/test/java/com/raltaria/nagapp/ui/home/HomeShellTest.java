@@ -36,7 +36,6 @@ import com.raltaria.nagapp.ui.splash.SplashActivity;
 import com.raltaria.nagapp.ui.travels.travelFeeds.TravelFeedsActivity;
 import com.raltaria.nagapp.utils.Logout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,11 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** HomeActivity's shell: tabs, drawer, header, Back, the prompts it shows and what it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShellTest {
-
-    @Before
-    public void freshEventBus() {
-        HomeHost.freshEventBus();
-    }
 
 
     static List<String> menu(Activity home) {

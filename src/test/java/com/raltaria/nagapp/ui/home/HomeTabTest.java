@@ -21,7 +21,6 @@ import com.raltaria.nagapp.ui.rosterDetails.RosterDetailsActivity;
 import com.raltaria.nagapp.utils.DateTime;
 import com.raltaria.nagapp.utils.Logout;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,11 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The Home tab (HomeFragment) as HomeActivity shows it after log-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
-
-    @Before
-    public void freshEventBus() {
-        HomeHost.freshEventBus();
-    }
 
 
     @Test

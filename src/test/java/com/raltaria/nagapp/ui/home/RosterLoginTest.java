@@ -17,7 +17,6 @@ import com.raltaria.nagapp.utils.DateTime;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,11 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The crew-system log-in dialog of HomeActivity and the roster it brings at start. */
 @RunWith(RobolectricTestRunner.class)
 public class RosterLoginTest {
-
-    @Before
-    public void freshEventBus() {
-        HomeHost.freshEventBus();
-    }
 
 
     private final List<Object> events = new ArrayList<>();

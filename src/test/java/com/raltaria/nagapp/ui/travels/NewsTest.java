@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -24,12 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.Arrays;
 
 import static com.raltaria.nagapp.ui.travels.TravelHost.row;
@@ -46,16 +42,8 @@ public class NewsTest {
     private static final String BUS = "New crew bus stop";
 
     @After
-    public void close() throws Exception {
+    public void close() {
         TravelHost.closeAll();
-        forgetSharedFolders();
-    }
-
-    /** FileProvider keeps the folders it shares for the life of the process; each test has its own. */
-    private static void forgetSharedFolders() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test
@@ -140,9 +128,7 @@ public class NewsTest {
 
     /** Picks a picture from the library and crops it, as the gallery and the crop screen answer. */
     private static void attachPicture(Activity add) throws Exception {
-        forgetSharedFolders();
-        // On a device the public Pictures folder lies in the external storage the app's FileProvider shares.
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        AppHost.picturesInExternalStorage();
         add.findViewById(R.id.iv_upload_image).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
