@@ -5,8 +5,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.support.v4.content.FileProvider;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.raltaria.nagapp.stub.StubBackend;
 import com.raltaria.nagapp.ui.splash.SplashActivity;
@@ -19,11 +25,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,6 +65,24 @@ public final class AppHost {
                 backend.reload(dataFile);
             }
             return backend;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Points the app at the stub backend with the state of this data file after this change, as
+     * the server's admins would make it.
+     */
+    public static StubBackend backend(String dataFile, Consumer<JsonObject> change) {
+        try {
+            JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
+            change.accept(data);
+            Path file = Files.createTempFile("backend", ".json");
+            Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+            StubBackend loaded = backend(file.toString());
+            Files.delete(file);
+            return loaded;
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -175,6 +206,55 @@ public final class AppHost {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR,
                 Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CALL_PHONE);
+    }
+
+    /** Taps the view with this id and lets the main thread run what the tap posted (ButterKnife takes one tap per frame). */
+    public static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs this step and returns what the stub wrote to its console meanwhile (its mail). */
+    public static String console(Runnable step) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream copy = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(copy, true));
+        try {
+            step.run();
+        } finally {
+            System.setOut(out);
+        }
+        return copy.toString();
+    }
+
+    /** The text of the Snackbar shown on this screen, or null. */
+    public static String snackbar(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = lastWithId(screen.getWindow().getDecorView(), android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    private static TextView lastWithId(View view, int id) {
+        if (view.getId() == id) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                TextView found = lastWithId(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Spinners select as on a device: Robolectric's shadow tells the listener at once, with no
+     * selected view; a device tells it after the spinner's next layout, with the view.
+     */
+    public static void realSpinners() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
     public static String toast() {

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.AbsSpinner;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,15 +19,7 @@ import com.raltaria.nagapp.ui.splash.SplashActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowAbsSpinner;
-import org.robolectric.util.reflector.Direct;
-import org.robolectric.util.reflector.ForType;
-
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.util.reflector.Reflector.reflector;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -133,29 +124,6 @@ public final class MembersHost {
             view = (View) view.getParent();
         }
         view.performClick();
-    }
-
-    /**
-     * A spinner as on a device: Robolectric's own shadow answers setSelection at once with no
-     * selected view, a device answers after the spinner's next layout, with the view.
-     */
-    @Implements(AbsSpinner.class)
-    public static class DeviceSpinner extends ShadowAbsSpinner {
-
-        @RealObject
-        private AbsSpinner spinner;
-
-        @Implementation
-        @Override
-        protected void setSelection(int position) {
-            reflector(Real.class, spinner).setSelection(position);
-        }
-
-        @ForType(AbsSpinner.class)
-        interface Real {
-            @Direct
-            void setSelection(int position);
-        }
     }
 
     public static void online(Context context, boolean online) {

@@ -34,12 +34,9 @@ public final class DirectoryRun {
     private DirectoryRun() {
     }
 
-    /**
-     * Loads the area's state. A spinner selects as on a device: its listener gets the selected
-     * row's view.
-     */
+    /** Loads the area's state; spinners select as on a device. */
     public static StubBackend backend() {
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        AppHost.realSpinners();
         SaveNotamsService.isNotamsServiceRunning = false;
         return AppHost.backend("src/test/resources/backend/directory.json");
     }

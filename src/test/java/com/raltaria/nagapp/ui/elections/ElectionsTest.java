@@ -73,7 +73,7 @@ public class ElectionsTest {
         Activity manifesto = SocialHost.follow(details);
         assertEquals(ManifestoDetailsActivity.class, manifesto.getClass());
         assertEquals("Fair rosters", SocialHost.text(manifesto.getWindow().getDecorView(), R.id.desc_lbl));
-        SocialHost.tap(manifesto, R.id.vote_btn);
+        AppHost.tap(manifesto, R.id.vote_btn);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.waitUntil(manifesto::isFinishing);
 

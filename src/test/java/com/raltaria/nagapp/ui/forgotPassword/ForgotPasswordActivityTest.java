@@ -33,13 +33,13 @@ public class ForgotPasswordActivityTest {
     @Test
     public void resetInThreeStepsThenLogInWithTheNewPassword() {
         Activity login = AppHost.start(SplashActivity.class);
-        EntryHost.click(login, R.id.forgot_password_btn);
+        AppHost.tap(login, R.id.forgot_password_btn);
         Activity reset = AppHost.open(shadowOf(login).getNextStartedActivity());
 
         submit(reset);
-        assertEquals(reset.getString(R.string.empty_email), EntryHost.snackbar(reset));
+        assertEquals(reset.getString(R.string.empty_email), AppHost.snackbar(reset));
         type(reset, R.id.forgot_pass_email_txt, "new@example.com");
-        String mail = EntryHost.console(() -> {
+        String mail = AppHost.console(() -> {
             submit(reset);
             AppHost.waitUntil(() -> reset.findViewById(R.id.code_verify_txt).isShown());
         });
@@ -48,7 +48,7 @@ public class ForgotPasswordActivityTest {
 
         type(reset, R.id.code_verify_txt, "");
         submit(reset);
-        assertEquals(reset.getString(R.string.empty_code_msg), EntryHost.snackbar(reset));
+        assertEquals(reset.getString(R.string.empty_code_msg), AppHost.snackbar(reset));
         type(reset, R.id.code_verify_txt, "00000");
         submit(reset);
         AppHost.waitUntil(() -> "Invalid verification code".equals(AppHost.toast()));
@@ -57,11 +57,11 @@ public class ForgotPasswordActivityTest {
         AppHost.waitUntil(() -> reset.findViewById(R.id.new_pass_panel).isShown());
 
         submit(reset);
-        assertEquals(reset.getString(R.string.empty_new_pass), EntryHost.snackbar(reset));
+        assertEquals(reset.getString(R.string.empty_new_pass), AppHost.snackbar(reset));
         type(reset, R.id.new_pass_txt, "newsecret9");
         type(reset, R.id.re_enter_new_pass, "newsecret8");
         submit(reset);
-        assertEquals(reset.getString(R.string.password_not_match_msg), EntryHost.snackbar(reset));
+        assertEquals(reset.getString(R.string.password_not_match_msg), AppHost.snackbar(reset));
         type(reset, R.id.re_enter_new_pass, "newsecret9");
         submit(reset);
         AppHost.waitUntil(reset::isFinishing);
@@ -72,7 +72,7 @@ public class ForgotPasswordActivityTest {
     }
 
     private static void submit(Activity reset) {
-        EntryHost.click(reset, R.id.submit_btn);
+        AppHost.tap(reset, R.id.submit_btn);
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -29,20 +29,20 @@ public class AddForumTest {
     public void adminStartsForumWithPickedDate() {
         Activity list = SocialHost.drawer(SocialHost.ADMIN, 5);
         assertEquals(View.VISIBLE, list.findViewById(R.id.iv_add).getVisibility());
-        SocialHost.tap(list, R.id.iv_add);
+        AppHost.tap(list, R.id.iv_add);
         Activity add = SocialHost.follow(list);
         assertEquals(AddForumActivity.class, add.getClass());
 
-        SocialHost.tap(add, R.id.btn_submit);
+        AppHost.tap(add, R.id.btn_submit);
         assertEquals("Please enter forum title", AppHost.toast());
         ((EditText) add.findViewById(R.id.title_tv)).setText("Fatigue reports");
-        SocialHost.tap(add, R.id.btn_submit);
+        AppHost.tap(add, R.id.btn_submit);
         assertEquals("Please enter forum description", AppHost.toast());
         ((EditText) add.findViewById(R.id.desc_tv)).setText("Share your reports");
-        SocialHost.tap(add, R.id.date_tv);
+        AppHost.tap(add, R.id.date_tv);
         SocialHost.pickDate(2024, 2, 5);
         assertEquals("05 Mar 2024", SocialHost.text(add.getWindow().getDecorView(), R.id.date_tv));
-        SocialHost.tap(add, R.id.btn_submit);
+        AppHost.tap(add, R.id.btn_submit);
         AppHost.waitUntil(add::isFinishing);
         assertEquals("Forum successfully added", AppHost.toast());
 

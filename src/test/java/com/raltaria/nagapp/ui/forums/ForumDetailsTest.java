@@ -74,7 +74,7 @@ public class ForumDetailsTest {
         assertEquals("Arjun Das", SocialHost.text(agreed, R.id.commenter_name_lbl));
         assertEquals("Twelve hours minimum", SocialHost.text(agreed, R.id.comment_to_rply));
 
-        SocialHost.tap(details, R.id.forum_like);
+        AppHost.tap(details, R.id.forum_like);
         AppHost.settle();
         assertEquals("2", SocialHost.text(root, R.id.forum_like_count_lbl));
 
@@ -82,10 +82,10 @@ public class ForumDetailsTest {
         AppHost.settle();
         assertEquals("3", SocialHost.text(comment(details, "Twelve hours minimum"), R.id.like_count_lbl));
 
-        SocialHost.tap(details, R.id.post_btn);
+        AppHost.tap(details, R.id.post_btn);
         assertEquals("Please enter a comment", AppHost.toast());
         ((EditText) details.findViewById(R.id.comment_et)).setText("Noted");
-        SocialHost.tap(details, R.id.post_btn);
+        AppHost.tap(details, R.id.post_btn);
         AppHost.settle();
         assertEquals("Meera Iyer", SocialHost.text(comment(details, "Noted"), R.id.member_name_lbl));
 
@@ -108,7 +108,7 @@ public class ForumDetailsTest {
         assertEquals(ForumReplyActivity.class, reply.getClass());
         assertEquals("Arjun Das", SocialHost.text(reply.getWindow().getDecorView(), R.id.commenter_name_lbl));
 
-        SocialHost.tap(reply, R.id.attached_img_iv);
+        AppHost.tap(reply, R.id.attached_img_iv);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent gallery = shadowOf(reply).getNextStartedActivity();
         shadowOf(reply).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/picked/1")));
@@ -116,7 +116,7 @@ public class ForumDetailsTest {
         Bitmap cropped = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         shadowOf(reply).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         ((EditText) reply.findViewById(R.id.comment_et)).setText("Twelve is right");
-        SocialHost.tap(reply, R.id.post_btn);
+        AppHost.tap(reply, R.id.post_btn);
         AppHost.waitUntil(reply::isFinishing);
 
         details = SocialHost.back();
@@ -134,7 +134,7 @@ public class ForumDetailsTest {
         EditText text = reply.findViewById(R.id.comment_et);
         assertEquals("Agreed", text.getText().toString());
         text.setText("Agreed, twelve");
-        SocialHost.tap(reply, R.id.post_btn);
+        AppHost.tap(reply, R.id.post_btn);
         AppHost.waitUntil(reply::isFinishing);
         assertEquals("Updated successfully", AppHost.toast());
 

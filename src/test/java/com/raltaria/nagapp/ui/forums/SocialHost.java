@@ -148,12 +148,6 @@ public final class SocialHost {
         return rows;
     }
 
-    /** Taps the view with this id on the screen and runs what the tap queued. */
-    public static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Sets the date picker dialog on screen to this day (month from 0) and taps OK. */
     public static void pickDate(int year, int month, int day) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -23,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -36,8 +35,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.Consumer;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,8 +56,15 @@ final class HomeHost {
     }
 
     static StubBackend backend(Consumer<JsonObject> edit) {
+        return AppHost.backend("src/test/resources/backend/home.json", data -> {
+            toThePresent(data);
+            edit.accept(data);
+        });
+    }
+
+    /** Moves the data's times from BASE to now. */
+    private static void toThePresent(JsonObject data) {
         try {
-            JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("src/test/resources/backend/home.json")), StandardCharsets.UTF_8)).getAsJsonObject();
             long now = System.currentTimeMillis();
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd H:mm:ss", Locale.US);
             long localShift = now - format.parse(BASE_LOCAL).getTime();
@@ -80,12 +84,7 @@ final class HomeHost {
                     }
                 }
             }
-            edit.accept(data);
-            File file = File.createTempFile("home", ".json");
-            file.deleteOnExit();
-            Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-            return AppHost.backend(file.getPath());
-        } catch (IOException | ParseException e) {
+        } catch (ParseException e) {
             throw new IllegalStateException(e);
         }
     }

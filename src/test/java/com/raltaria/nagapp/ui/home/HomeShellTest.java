@@ -81,11 +81,6 @@ public class HomeShellTest {
         return intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getData().toString();
     }
 
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void press(String dialogText, int button) {
         ((AlertDialog) HomeHost.dialogWith(dialogText)).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -108,7 +103,7 @@ public class HomeShellTest {
                 {R.id.roster_btn, RosterFragment.class, R.string.menu_roster, R.id.v_roster_tab},
                 {R.id.home_btn, HomeFragment.class, R.string.menu_home, R.id.v_home_tab}};
         for (Object[] tab : tabs) {
-            click(home, (Integer) tab[0]);
+            AppHost.tap(home, (Integer) tab[0]);
             AppHost.settle();
             assertEquals(tab[1], home.getSupportFragmentManager().findFragmentById(R.id.content).getClass());
             assertEquals(home.getString((Integer) tab[2]), text(home, R.id.title_name));
@@ -150,13 +145,13 @@ public class HomeShellTest {
     public void headerBellAndBack() {
         HomeActivity home = HomeHost.logIn("member@example.com");
         assertEquals("Meera Iyer", text(home, R.id.user_name_lbl));
-        click(home, R.id.profile_panel);
+        AppHost.tap(home, R.id.profile_panel);
         assertEquals(MyProfileActivity.class.getName(), started(home));
-        click(home, R.id.iv_notification);
+        AppHost.tap(home, R.id.iv_notification);
         assertEquals(NAGUpdatesActivity.class.getName(), started(home));
 
         DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
-        click(home, R.id.drawer_icon);
+        AppHost.tap(home, R.id.drawer_icon);
         slide(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         home.onBackPressed();
@@ -171,11 +166,11 @@ public class HomeShellTest {
     public void logOutAfterConfirmation() {
         HomeActivity home = HomeHost.logIn("member@example.com");
         Logout.logOut = 0;
-        click(home, R.id.iv_logout);
+        AppHost.tap(home, R.id.iv_logout);
         press("Are you sure you want to Logout?", DialogInterface.BUTTON_NEGATIVE);
         assertFalse(SharedPrefs.getAccessToken(home).isEmpty());
 
-        click(home, R.id.iv_logout);
+        AppHost.tap(home, R.id.iv_logout);
         press("Are you sure you want to Logout?", DialogInterface.BUTTON_POSITIVE);
         assertEquals(LoginActivity.class.getName(), started(home));
         assertEquals("", SharedPrefs.getAccessToken(home));

@@ -61,7 +61,7 @@ public class LoginActivityTest {
         Activity login = AppHost.start(SplashActivity.class);
         ((EditText) login.findViewById(R.id.login_email)).setText("member@example.com");
         ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
-        EntryHost.click(login, R.id.login_btn);
+        AppHost.tap(login, R.id.login_btn);
         AppHost.waitUntil(login::isFinishing);
         Intent home = shadowOf(login).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
@@ -74,15 +74,15 @@ public class LoginActivityTest {
     @Test
     public void emptyFieldsSendNothingAndWrongPasswordShowsTheServerError() {
         Activity login = AppHost.start(SplashActivity.class);
-        EntryHost.click(login, R.id.login_btn);
+        AppHost.tap(login, R.id.login_btn);
         assertEquals(login.getString(R.string.login_empty_email_msg), AppHost.toast());
         ((EditText) login.findViewById(R.id.login_email)).setText("new@example.com");
-        EntryHost.click(login, R.id.login_btn);
+        AppHost.tap(login, R.id.login_btn);
         assertEquals(login.getString(R.string.login_empty_password_msg), AppHost.toast());
         assertNull(ShadowDialog.getLatestDialog());
 
         ((EditText) login.findViewById(R.id.login_password)).setText("wrong-one");
-        EntryHost.click(login, R.id.login_btn);
+        AppHost.tap(login, R.id.login_btn);
         AppHost.waitUntil(() -> "Invalid email or password".equals(AppHost.toast()));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(0, SharedPrefs.getLoginStatus(login));

@@ -25,7 +25,7 @@ public class PaymentActivityTest {
         AppHost.backend(EntryHost.DATA);
         PaymentActivity payment = (PaymentActivity) AppHost.logIn("validated@example.com", "secret123");
 
-        EntryHost.click(payment, R.id.submit_pay_btn);
+        AppHost.tap(payment, R.id.submit_pay_btn);
         AppHost.settle();
         Intent checkout = shadowOf(payment).getNextStartedActivity();
         assertEquals("com.razorpay.CheckoutActivity", checkout.getComponent().getClassName());
@@ -43,7 +43,7 @@ public class PaymentActivityTest {
         assertEquals(PaymentSuccessActivity.class, paid.getClass());
         assertEquals(1, SharedPrefs.getPaymentStatus(paid));
         assertEquals(1, SharedPrefs.getVerificationStatus(paid));
-        EntryHost.click(paid, R.id.submit_pay_s_btn);
+        AppHost.tap(paid, R.id.submit_pay_s_btn);
         assertEquals(HomeActivity.class.getName(), shadowOf(paid).getNextStartedActivity().getComponent().getClassName());
     }
 

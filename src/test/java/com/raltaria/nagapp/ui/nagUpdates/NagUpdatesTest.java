@@ -68,24 +68,24 @@ public class NagUpdatesTest {
     public void executivePostsUpdateToGroup() {
         Activity updates = SocialHost.drawer(SocialHost.EXECUTIVE, 3);
         assertEquals("[Earlier, Upcoming]", groups(updates).keySet().toString());
-        SocialHost.tap(updates, R.id.add_update_btn);
+        AppHost.tap(updates, R.id.add_update_btn);
         Activity add = SocialHost.follow(updates);
         assertEquals(AddUpdatesActivity.class, add.getClass());
         assertEquals(4, SocialHost.rows(add.findViewById(R.id.location_recycler_view)).size());
 
-        SocialHost.tap(add, R.id.submit_btn);
+        AppHost.tap(add, R.id.submit_btn);
         assertEquals("Please enter title", AppHost.toast());
         ((EditText) add.findViewById(R.id.title_tv)).setText("Crew meet");
-        SocialHost.tap(add, R.id.submit_btn);
+        AppHost.tap(add, R.id.submit_btn);
         assertEquals("Please enter description", AppHost.toast());
         ((EditText) add.findViewById(R.id.desc_tv)).setText("At the base office");
-        SocialHost.tap(add, R.id.submit_btn);
+        AppHost.tap(add, R.id.submit_btn);
         assertEquals("Please select start and end date", AppHost.toast());
 
         Calendar today = Calendar.getInstance();
-        SocialHost.tap(add, R.id.from_date_tv);
+        AppHost.tap(add, R.id.from_date_tv);
         SocialHost.pickDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
-        SocialHost.tap(add, R.id.to_date_tv);
+        AppHost.tap(add, R.id.to_date_tv);
         SocialHost.pickDate(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         CheckBox sendToAll = add.findViewById(R.id.send_to_all_cb);
         sendToAll.performClick();
@@ -93,7 +93,7 @@ public class NagUpdatesTest {
         View group = SocialHost.rows(add.findViewById(R.id.group_recycler_view)).get(0);
         assertEquals("Union executives", SocialHost.text(group, R.id.item_checkbox));
         group.findViewById(R.id.item_checkbox).performClick();
-        SocialHost.tap(add, R.id.submit_btn);
+        AppHost.tap(add, R.id.submit_btn);
         AppHost.settle();
         assertEquals("NAG Update successfully added", AppHost.toast());
 

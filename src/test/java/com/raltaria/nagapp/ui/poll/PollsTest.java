@@ -109,11 +109,11 @@ public class PollsTest {
     public void imageOptionIsPickedThenSubmitted() {
         Activity details = open(SocialHost.drawer(SocialHost.MEMBER, 4), "Uniform colour");
         assertEquals(View.VISIBLE, details.findViewById(R.id.submit_panel).getVisibility());
-        SocialHost.tap(details, R.id.submit_btn);
+        AppHost.tap(details, R.id.submit_btn);
         assertEquals("Please select an option", AppHost.toast());
 
         options(details).get(1).findViewById(R.id.with_img_panel).performClick();
-        SocialHost.tap(details, R.id.submit_btn);
+        AppHost.tap(details, R.id.submit_btn);
         AppHost.settle();
         assertEquals("You voted for Grey", SocialHost.text(details.getWindow().getDecorView(), R.id.voted_for_lbl));
         assertEquals(List.of("100.0 %", "Grey"), chart(details));

@@ -20,10 +20,10 @@ import com.raltaria.nagapp.ui.MembersHost;
 import com.raltaria.nagapp.ui.login.LoginActivity;
 import com.soundcloud.android.crop.Crop;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,10 +38,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = MembersHost.DeviceSpinner.class)
 public class MyProfileActivityTest {
 
     private static Activity home;
+
+    @Before
+    public void spinners() {
+        AppHost.realSpinners();
+    }
 
     private static Activity profile() {
         home = MembersHost.home();

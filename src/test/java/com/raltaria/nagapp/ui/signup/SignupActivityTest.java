@@ -37,7 +37,7 @@ public class SignupActivityTest {
     @Test
     public void signUpWithEveryFieldWaitsForVerification() {
         Activity login = AppHost.start(SplashActivity.class);
-        EntryHost.click(login, R.id.sign_up_btn);
+        AppHost.tap(login, R.id.sign_up_btn);
         AppHost.settle();
         Activity signup = AppHost.open(shadowOf(login).getNextStartedActivity());
         shadowOf(signup).clearNextStartedActivities(); // its READ_PHONE_STATE request
@@ -51,25 +51,25 @@ public class SignupActivityTest {
         assertEquals(4, fleet.getCount());
         assertEquals(2500f, DatabaseManager.getInstance(signup).getSetting().getAmount(), 0);
 
-        EntryHost.click(signup, R.id.iv_info);
+        AppHost.tap(signup, R.id.iv_info);
         assertEquals(AppInfoActivity.class.getName(), shadowOf(signup).getNextStartedActivity().getComponent().getClassName());
 
-        EntryHost.click(signup, R.id.submit_btn);
-        assertEquals(signup.getString(R.string.empty_first_name), EntryHost.snackbar(signup));
+        AppHost.tap(signup, R.id.submit_btn);
+        assertEquals(signup.getString(R.string.empty_first_name), AppHost.snackbar(signup));
         type(signup, R.id.first_name_txt, "Ravi");
         type(signup, R.id.last_name_txt, "Kumar");
         type(signup, R.id.emp_no_txt, "E1001");
         type(signup, R.id.pilot_lic_no_txt, "CPL-77");
-        EntryHost.click(signup, R.id.submit_btn);
-        assertEquals(signup.getString(R.string.empty_join_date), EntryHost.snackbar(signup));
+        AppHost.tap(signup, R.id.submit_btn);
+        assertEquals(signup.getString(R.string.empty_join_date), AppHost.snackbar(signup));
 
-        EntryHost.click(signup, R.id.date_of_join_txt);
+        AppHost.tap(signup, R.id.date_of_join_txt);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.settle();
         assertFalse(((TextView) signup.findViewById(R.id.date_of_join_txt)).getText().toString().isEmpty());
         type(signup, R.id.contact_no, "98111");
-        EntryHost.click(signup, R.id.submit_btn);
-        assertEquals(signup.getString(R.string.contact_no_limit_msg), EntryHost.snackbar(signup));
+        AppHost.tap(signup, R.id.submit_btn);
+        assertEquals(signup.getString(R.string.contact_no_limit_msg), AppHost.snackbar(signup));
         type(signup, R.id.contact_no, "9811122233");
         type(signup, R.id.email_txt, "ravi@example.com");
         type(signup, R.id.password_txt, "longpass1");
@@ -81,7 +81,7 @@ public class SignupActivityTest {
         AppHost.settle();
         city.setSelection(2, false);
         AppHost.settle();
-        EntryHost.click(signup, R.id.submit_btn);
+        AppHost.tap(signup, R.id.submit_btn);
 
         AppHost.waitUntil(signup::isFinishing);
         assertEquals(signup.getString(R.string.signup_success_msg), AppHost.toast());

@@ -57,7 +57,7 @@ public class AwatingVerificationActivityTest {
         Activity waiting = AppHost.logIn("new@example.com", "secret123");
         assertEquals(AwatingVerificationActivity.class, waiting.getClass());
 
-        EntryHost.click(waiting, R.id.submit_await_btn);
+        AppHost.tap(waiting, R.id.submit_await_btn);
         AppHost.waitUntil(() -> "Your account is not yet validated".equals(AppHost.toast()));
         AppHost.settle();
         assertFalse(waiting.isFinishing());
@@ -74,7 +74,7 @@ public class AwatingVerificationActivityTest {
 
         Activity verified = AppHost.open(shadowOf(waiting).getNextStartedActivity());
         assertEquals(VerificationSuccessActivity.class, verified.getClass());
-        EntryHost.click(verified, R.id.submit_verify_btn);
+        AppHost.tap(verified, R.id.submit_verify_btn);
         Activity payment = AppHost.open(shadowOf(verified).getNextStartedActivity());
         assertEquals(PaymentActivity.class, payment.getClass());
         assertEquals("₹1500.0", ((TextView) payment.findViewById(R.id.payment_msg2)).getText().toString());
