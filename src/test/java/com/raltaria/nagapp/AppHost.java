@@ -22,6 +22,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +35,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -44,12 +47,14 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Plays the part of the device and the server for a run: starts an activity, lets its delayed
  * work and its server answers run, and follows each activity that it starts, as Robolectric does
- * not start the next one by itself. The stub backend runs once per test JVM, as the app's Retrofit
+ * not start the next one by itself (the log-in, next() and back() keep them as the system's
+ * stack of screens). The stub backend runs once per test JVM, as the app's Retrofit
  * keeps the base URL it first read; each test loads the state it needs.
  */
 public final class AppHost {
 
     private static StubBackend backend;
+    private static final Deque<ActivityController<? extends Activity>> SCREENS = new ArrayDeque<>();
 
     private AppHost() {
     }
@@ -93,7 +98,59 @@ public final class AppHost {
         return follow(Robolectric.buildActivity(first).setup().get());
     }
 
+    /** Follows the app's screens that this one opens, each built on its own; returns the one left on top. */
     public static Activity follow(Activity current) {
+        return follow(current, false);
+    }
+
+    /**
+     * Follows the app's screens that this one opens as the system would show them: the screen
+     * below a new one is paused and stopped (so it stops receiving events), and back() closes
+     * them again. Returns the one left on top.
+     */
+    public static Activity next(Activity current) {
+        return follow(current, true);
+    }
+
+    /**
+     * Leaves the top screen that next() showed, as the Back key does (or as it finished itself),
+     * and the finished screens under it; the one below is shown again and followed, and returned.
+     */
+    public static Activity back() {
+        settle();
+        SCREENS.pop().pause().stop().destroy();
+        while (SCREENS.size() > 1 && SCREENS.peek().get().isFinishing()) {
+            SCREENS.pop().pause().stop().destroy();
+        }
+        SCREENS.peek().restart().resume();
+        return next(SCREENS.peek().get());
+    }
+
+    /** Closes every screen that next() showed (a test's end), so none of them hears later tests' events. */
+    public static void closeScreens() {
+        if (!SCREENS.isEmpty()) {
+            SCREENS.pop().pause().stop().destroy();
+        }
+        while (!SCREENS.isEmpty()) {
+            SCREENS.pop().destroy();
+        }
+    }
+
+    /** A new process shows no screens yet. */
+    static void forgetScreens() {
+        SCREENS.clear();
+    }
+
+    /** Starts the screen that this intent names as the system would: the one on top is paused and stopped. */
+    public static Activity show(Intent intent) {
+        if (!SCREENS.isEmpty()) {
+            SCREENS.peek().pause().stop();
+        }
+        SCREENS.push(Robolectric.buildActivity(activityClass(intent), intent).setup());
+        return SCREENS.peek().get();
+    }
+
+    private static Activity follow(Activity current, boolean asSystem) {
         for (int i = 0; i < 10; i++) {
             settle();
             Intent next = shadowOf(current).getNextStartedActivity();
@@ -105,7 +162,7 @@ public final class AppHost {
             if (next == null) {
                 return current;
             }
-            current = open(next);
+            current = asSystem ? show(next) : open(next);
         }
         return current;
     }
@@ -138,12 +195,12 @@ public final class AppHost {
     /** Starts the app and logs in as this member; returns the screen the log-in leads to. */
     public static Activity logIn(String email, String password) {
         grantPermissions();
-        Activity login = start(SplashActivity.class);
+        Activity login = next(show(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)));
         ((EditText) login.findViewById(R.id.login_email)).setText(email);
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
         login.findViewById(R.id.login_btn).performClick();
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return follow(login);
+        return next(login);
     }
 
     /**

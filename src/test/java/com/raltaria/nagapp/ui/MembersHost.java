@@ -8,13 +8,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.raltaria.nagapp.AppHost;
 import com.raltaria.nagapp.R;
-import com.raltaria.nagapp.ui.splash.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,17 +39,7 @@ public final class MembersHost {
     public static Activity home(String email) {
         AppHost.backend(DATA);
         AppHost.picturesInExternalStorage();
-        Activity login = AppHost.start(SplashActivity.class);
-        ((EditText) login.findViewById(R.id.login_email)).setText(email);
-        ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
-        login.findViewById(R.id.login_btn).performClick();
-        AppHost.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Activity home = AppHost.open(shadowOf(login).getNextStartedActivity());
-        AppHost.settle();
-        while (shadowOf(home).getNextStartedActivity() != null) {
-            // The permission request of Home's start is the host's to answer; none is needed here.
-        }
-        return home;
+        return AppHost.logIn(email, "secret123");
     }
 
     /** Taps the drawer entry with this title. */

@@ -39,7 +39,7 @@ public class ElectionsTest {
     /** Logs in, then opens the app from an election notification. */
     private static Activity elections() {
         SocialHost.home(SocialHost.MEMBER);
-        Activity shown = SocialHost.follow(SocialHost.open(
+        Activity shown = AppHost.next(AppHost.show(
                 new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("key", "election")));
         assertEquals(ElectionsActivity.class, shown.getClass());
         return shown;
@@ -65,23 +65,23 @@ public class ElectionsTest {
         assertEquals("Ongoing", SocialHost.text(row, R.id.election_status));
         assertEquals("Caste your Vote", SocialHost.text(row, R.id.vote));
         row.findViewById(R.id.running_election_panel).performClick();
-        Activity details = SocialHost.follow(list);
+        Activity details = AppHost.next(list);
         assertEquals(ElectionDetailsActivity.class, details.getClass());
         assertEquals(2, rows(details).size());
 
         card(details, "Ravi Menon").findViewById(R.id.manifesto_panel).performClick();
-        Activity manifesto = SocialHost.follow(details);
+        Activity manifesto = AppHost.next(details);
         assertEquals(ManifestoDetailsActivity.class, manifesto.getClass());
         assertEquals("Fair rosters", SocialHost.text(manifesto.getWindow().getDecorView(), R.id.desc_lbl));
         AppHost.tap(manifesto, R.id.vote_btn);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.waitUntil(manifesto::isFinishing);
 
-        details = SocialHost.back();
+        details = AppHost.back();
         assertEquals(View.VISIBLE, card(details, "Ravi Menon").findViewById(R.id.iv_thumb).getVisibility());
         assertEquals(View.GONE, card(details, "Sara Khan").findViewById(R.id.iv_thumb).getVisibility());
         details.finish();
-        list = SocialHost.back();
+        list = AppHost.back();
         assertEquals("Voted", SocialHost.text(rows(list).get(0), R.id.vote));
     }
 
@@ -93,7 +93,7 @@ public class ElectionsTest {
         View row = rows(list).get(1);
         assertEquals("Kiran Shah", SocialHost.text(row, R.id.winner_name_lbl));
         row.findViewById(R.id.winner_panel).performClick();
-        Activity result = SocialHost.follow(list);
+        Activity result = AppHost.next(list);
         assertEquals(ElectionResultActivity.class, result.getClass());
         View root = result.getWindow().getDecorView();
         assertEquals("Kiran Shah", SocialHost.text(root, R.id.winner_name_lbl));
@@ -104,7 +104,7 @@ public class ElectionsTest {
         View contestant = contestants.getAdapter().getView(0, null, contestants);
         assertEquals("Dev Patel", SocialHost.text(contestant, R.id.name_contestant));
         contestant.findViewById(R.id.contestant_panel).performClick();
-        Activity manifesto = SocialHost.follow(result);
+        Activity manifesto = AppHost.next(result);
         assertEquals("Lower fees", SocialHost.text(manifesto.getWindow().getDecorView(), R.id.desc_lbl));
         assertEquals(View.GONE, manifesto.findViewById(R.id.vote_btn).getVisibility());
     }

@@ -30,7 +30,7 @@ public class AddForumTest {
         Activity list = SocialHost.drawer(SocialHost.ADMIN, 5);
         assertEquals(View.VISIBLE, list.findViewById(R.id.iv_add).getVisibility());
         AppHost.tap(list, R.id.iv_add);
-        Activity add = SocialHost.follow(list);
+        Activity add = AppHost.next(list);
         assertEquals(AddForumActivity.class, add.getClass());
 
         AppHost.tap(add, R.id.btn_submit);
@@ -46,7 +46,7 @@ public class AddForumTest {
         AppHost.waitUntil(add::isFinishing);
         assertEquals("Forum successfully added", AppHost.toast());
 
-        list = SocialHost.back();
+        list = AppHost.back();
         List<View> rows = SocialHost.rows(list.findViewById(R.id.forum_recycler_view));
         assertEquals(3, rows.size());
         assertEquals("Fatigue reports", SocialHost.text(rows.get(0), R.id.forum_title_lbl));

@@ -1,6 +1,5 @@
 package com.raltaria.nagapp.ui.forums;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -48,7 +47,7 @@ public class ForumDetailsTest {
                 row.findViewById(R.id.main_panel).performClick();
             }
         }
-        Activity details = SocialHost.follow(list);
+        Activity details = AppHost.next(list);
         assertEquals(ForumDetailsActivity.class, details.getClass());
         return details;
     }
@@ -91,7 +90,7 @@ public class ForumDetailsTest {
 
         // What the server counts: a new open shows the same likes and comment.
         details.finish();
-        details = openRestRules(SocialHost.back());
+        details = openRestRules(AppHost.back());
         assertEquals("2", SocialHost.text(details.getWindow().getDecorView(), R.id.forum_like_count_lbl));
         assertEquals("3", SocialHost.text(comment(details, "Twelve hours minimum"), R.id.like_count_lbl));
         assertEquals(View.VISIBLE, comment(details, "Noted").getVisibility());
@@ -99,12 +98,10 @@ public class ForumDetailsTest {
 
     @Test
     public void memberRepliesQuotingWithCroppedImage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppHost.picturesInExternalStorage();
         Activity details = openRestRules(SocialHost.MEMBER);
         comment(details, "Twelve hours minimum").findViewById(R.id.reply_lbl).performClick();
-        Activity reply = SocialHost.follow(details);
+        Activity reply = AppHost.next(details);
         assertEquals(ForumReplyActivity.class, reply.getClass());
         assertEquals("Arjun Das", SocialHost.text(reply.getWindow().getDecorView(), R.id.commenter_name_lbl));
 
@@ -119,7 +116,7 @@ public class ForumDetailsTest {
         AppHost.tap(reply, R.id.post_btn);
         AppHost.waitUntil(reply::isFinishing);
 
-        details = SocialHost.back();
+        details = AppHost.back();
         View row = comment(details, "Twelve is right");
         assertEquals("Twelve hours minimum", SocialHost.text(row, R.id.comment_to_rply));
         assertEquals(View.VISIBLE, row.findViewById(R.id.attached_img_iv).getVisibility());
@@ -130,7 +127,7 @@ public class ForumDetailsTest {
         Activity details = openRestRules(SocialHost.MEMBER);
         assertEquals(View.INVISIBLE, comment(details, "Twelve hours minimum").findViewById(R.id.option_iv).getVisibility());
         menu(comment(details, "Agreed"), R.id.edit_comment);
-        Activity reply = SocialHost.follow(details);
+        Activity reply = AppHost.next(details);
         EditText text = reply.findViewById(R.id.comment_et);
         assertEquals("Agreed", text.getText().toString());
         text.setText("Agreed, twelve");
@@ -138,7 +135,7 @@ public class ForumDetailsTest {
         AppHost.waitUntil(reply::isFinishing);
         assertEquals("Updated successfully", AppHost.toast());
 
-        details = SocialHost.back();
+        details = AppHost.back();
         assertNull(comment(details, "Agreed"));
         menu(comment(details, "Agreed, twelve"), R.id.delete_comment);
         AppHost.settle();

@@ -52,7 +52,7 @@ public class ForumListTest {
         Intent notification = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
                 .putExtra("key", "forum_comment")
                 .putExtra(RuntimeEnvironment.getApplication().getString(R.string.forum_id_intent), "1");
-        Activity shown = SocialHost.follow(SocialHost.open(notification));
+        Activity shown = AppHost.next(AppHost.show(notification));
         assertEquals(ForumDetailsActivity.class, shown.getClass());
         assertEquals("Rest rules", SocialHost.text(shown.getWindow().getDecorView(), R.id.forum_title_lbl));
     }

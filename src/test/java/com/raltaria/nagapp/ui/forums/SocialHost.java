@@ -2,12 +2,10 @@ package com.raltaria.nagapp.ui.forums;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -15,26 +13,17 @@ import android.widget.TextView;
 import com.raltaria.nagapp.AppHost;
 import com.raltaria.nagapp.R;
 import com.raltaria.nagapp.ui.home.HomeActivity;
-import com.raltaria.nagapp.ui.splash.SplashActivity;
 
-import org.greenrobot.eventbus.EventBus;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Deque;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Steps the social screens' tests share: log in, open a drawer entry, read lists, pick dates.
- * Screens are followed as on a device: the one below a new screen is paused and stopped (so it
- * stops receiving events), a finished one is closed and the one below resumed, and other apps'
- * screens (Home's permission request) are passed over.
+ * Screens are followed as on a device, by AppHost.next and AppHost.back.
  */
 public final class SocialHost {
 
@@ -42,8 +31,6 @@ public final class SocialHost {
     public static final String MEMBER = "member@example.com";
     public static final String ADMIN = "admin@example.com";
     public static final String EXECUTIVE = "exec@example.com";
-
-    private static final Deque<ActivityController<? extends Activity>> STACK = new ArrayDeque<>();
 
     private SocialHost() {
     }
@@ -62,7 +49,7 @@ public final class SocialHost {
         for (int i = 0; i < HomeActivity.menuListModelList.size(); i++) {
             if (HomeActivity.menuListModelList.get(i).getId() == menuId) {
                 menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
-                return follow(home);
+                return AppHost.next(home);
             }
         }
         throw new AssertionError("no menu entry " + menuId);
@@ -70,69 +57,7 @@ public final class SocialHost {
 
     /** Starts the app and logs in as this member; returns Home. */
     public static Activity home(String email) {
-        // The screens a previous test left open are gone with its process: they stop listening.
-        while (!STACK.isEmpty()) {
-            Activity screen = STACK.pop().get();
-            if (EventBus.getDefault().isRegistered(screen)) {
-                EventBus.getDefault().unregister(screen);
-            }
-        }
-        Activity login = follow(open(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)));
-        ((EditText) login.findViewById(R.id.login_email)).setText(email);
-        ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
-        login.findViewById(R.id.login_btn).performClick();
-        AppHost.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return follow(login);
-    }
-
-    /**
-     * Starts the screen this intent names as the system would: the screen below is paused and
-     * stopped. Other apps' screens (permission requests) are passed over.
-     */
-    public static Activity open(Intent intent) {
-        if (!STACK.isEmpty()) {
-            STACK.peek().pause().stop();
-        }
-        STACK.push(Robolectric.buildActivity(activityClass(intent), intent).setup());
-        return STACK.peek().get();
-    }
-
-    /** Follows the screens that this one opens; returns the one left on top. */
-    public static Activity follow(Activity current) {
-        for (int i = 0; i < 10; i++) {
-            AppHost.settle();
-            Intent next = shadowOf(current).getNextStartedActivity();
-            while (next != null && (next.getComponent() == null
-                    || !next.getComponent().getClassName().startsWith("com.raltaria.nagapp."))) {
-                next = shadowOf(current).getNextStartedActivity();
-            }
-            if (next == null) {
-                return current;
-            }
-            current = open(next);
-        }
-        return current;
-    }
-
-    /** Closes the finished screens on top and resumes the one below, as the system would. */
-    public static Activity back() {
-        AppHost.settle();
-        if (STACK.size() > 1 && STACK.peek().get().isFinishing()) {
-            while (STACK.size() > 1 && STACK.peek().get().isFinishing()) {
-                STACK.pop().pause().stop().destroy();
-            }
-            STACK.peek().restart().resume();
-        }
-        return follow(STACK.peek().get());
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+        return AppHost.logIn(email, "secret123");
     }
 
     /** The rows of a list, laid out. */

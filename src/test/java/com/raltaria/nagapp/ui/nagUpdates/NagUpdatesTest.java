@@ -69,7 +69,7 @@ public class NagUpdatesTest {
         Activity updates = SocialHost.drawer(SocialHost.EXECUTIVE, 3);
         assertEquals("[Earlier, Upcoming]", groups(updates).keySet().toString());
         AppHost.tap(updates, R.id.add_update_btn);
-        Activity add = SocialHost.follow(updates);
+        Activity add = AppHost.next(updates);
         assertEquals(AddUpdatesActivity.class, add.getClass());
         assertEquals(4, SocialHost.rows(add.findViewById(R.id.location_recycler_view)).size());
 
@@ -99,7 +99,7 @@ public class NagUpdatesTest {
 
         add.finish();
         updates.finish();
-        updates = SocialHost.drawer(SocialHost.back(), 3);
+        updates = SocialHost.drawer(AppHost.back(), 3);
         View row = groups(updates).get("Today")[0];
         assertEquals("Crew meet", SocialHost.text(row, R.id.nag_updates_title_lbl));
     }

@@ -41,7 +41,7 @@ public class OffersTest {
 
     @After
     public void close() {
-        TravelHost.closeAll();
+        AppHost.closeScreens();
     }
 
     @Test
@@ -59,7 +59,7 @@ public class OffersTest {
         assertEquals("2", text(row(ongoing, HOLIDAY), R.id.like_counts_lbl));
 
         row(ongoing, HOLIDAY).performClick();
-        Activity details = TravelHost.next(offers);
+        Activity details = AppHost.next(offers);
         assertEquals(OfferDetailsActivity.class, details.getClass());
         assertEquals(HOLIDAY, text(details, R.id.offer_lbl));
     }
@@ -71,7 +71,7 @@ public class OffersTest {
         assertEquals("Code : NAG12345", text(lounge, R.id.code_lbl));
         assertEquals(View.GONE, lounge.findViewById(R.id.generate_code).getVisibility());
 
-        TravelHost.back();
+        AppHost.back();
         Activity holiday = open(offers, OngoingOfferFragment.class, HOLIDAY);
         assertEquals("1", text(holiday, R.id.like_counts_lbl));
         holiday.findViewById(R.id.generate_code).performClick();
@@ -83,11 +83,11 @@ public class OffersTest {
         assertEquals("2", text(holiday, R.id.like_counts_lbl));
 
         // The code is kept: the offer now opens with it.
-        TravelHost.back();
+        AppHost.back();
         Activity again = open(offers, OngoingOfferFragment.class, HOLIDAY);
         assertEquals("Code : " + message.substring("Your code is: ".length()), text(again, R.id.code_lbl));
 
-        TravelHost.back();
+        AppHost.back();
         Activity past = open(offers, PastOfferFragment.class, PAST);
         past.findViewById(R.id.generate_code).performClick();
         AppHost.settle();
@@ -98,27 +98,27 @@ public class OffersTest {
     public void savedOffersAndTitleSearch() {
         Activity offers = TravelHost.drawer(TravelHost.MEMBER, 8);
         offers.findViewById(R.id.iv_favorite).performClick();
-        Activity saved = TravelHost.next(offers);
+        Activity saved = AppHost.next(offers);
         assertEquals(SavedOffersActivity.class, saved.getClass());
         List<String> shown = texts(saved.findViewById(R.id.offers_recycler_view));
         assertTrue(shown.contains(LOUNGE));
         assertTrue(!shown.contains(HOLIDAY));
 
-        TravelHost.back();
+        AppHost.back();
         offers.findViewById(R.id.iv_search).performClick();
-        Activity search = TravelHost.next(offers);
+        Activity search = AppHost.next(offers);
         assertEquals(SearchOffersActivity.class, search.getClass());
         ((EditText) search.findViewById(R.id.txt_search)).setText("sale");
         RecyclerView found = search.findViewById(R.id.offers_recycler_view);
         assertTrue(texts(found).contains(PAST));
         assertTrue(!texts(found).contains(LOUNGE));
         row(found, PAST).performClick();
-        assertEquals(PAST, text(TravelHost.next(search), R.id.offer_lbl));
+        assertEquals(PAST, text(AppHost.next(search), R.id.offer_lbl));
     }
 
     private static Activity open(Activity offers, Class<? extends Fragment> tab, String title) {
         row(list(offers, tab), title).performClick();
-        return TravelHost.next(offers);
+        return AppHost.next(offers);
     }
 
     private static RecyclerView list(Activity offers, Class<? extends Fragment> tab) {

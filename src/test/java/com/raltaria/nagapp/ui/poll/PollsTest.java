@@ -51,7 +51,7 @@ public class PollsTest {
                 row.findViewById(R.id.card_view).performClick();
             }
         }
-        Activity details = SocialHost.follow(list);
+        Activity details = AppHost.next(list);
         assertEquals(PollDetailsActivity.class, details.getClass());
         return details;
     }
@@ -96,7 +96,7 @@ public class PollsTest {
         // Offline, the list comes from what the app stored.
         details.finish();
         list.finish();
-        Activity home = SocialHost.back();
+        Activity home = AppHost.back();
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);

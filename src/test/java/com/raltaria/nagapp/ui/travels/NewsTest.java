@@ -1,6 +1,5 @@
 package com.raltaria.nagapp.ui.travels;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -43,7 +42,7 @@ public class NewsTest {
 
     @After
     public void close() {
-        TravelHost.closeAll();
+        AppHost.closeScreens();
     }
 
     @Test
@@ -57,29 +56,27 @@ public class NewsTest {
         assertEquals(View.VISIBLE, row(list, BUS).findViewById(R.id.iv_delete_news).getVisibility());
 
         row(list, RUNWAY).performClick();
-        Activity details = TravelHost.next(travel);
+        Activity details = AppHost.next(travel);
         assertEquals(NewsDetailsActivity.class, details.getClass());
         assertTrue(texts(details.getWindow().getDecorView()).containsAll(Arrays.asList(RUNWAY, "Runway 09/27 closes at night this month.")));
-        TravelHost.back();
+        AppHost.back();
 
         travel.findViewById(R.id.toolbar_search).performClick();
-        Activity search = TravelHost.next(travel);
+        Activity search = AppHost.next(travel);
         ((EditText) search.findViewById(R.id.txt_search)).setText("bus");
         AppHost.settle();
         RecyclerView found = search.findViewById(R.id.news_recycler_view);
         assertTrue(texts(found).contains(BUS));
         assertTrue(!texts(found).contains(RUNWAY));
         row(found, BUS).performClick();
-        assertEquals(NewsDetailsActivity.class, TravelHost.next(search).getClass());
+        assertEquals(NewsDetailsActivity.class, AppHost.next(search).getClass());
     }
 
     @Test
     public void adminAddsEditsAndDeletesNews() throws Exception {
         Activity travel = news(TravelHost.ADMIN);
-        shadowOf(travel.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         travel.findViewById(R.id.add_iv).performClick();
-        Activity add = TravelHost.next(travel);
+        Activity add = AppHost.next(travel);
         assertEquals(AddNewsActivity.class, add.getClass());
         add.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please enter the heading", AppHost.toast());
@@ -94,21 +91,21 @@ public class NewsTest {
         AppHost.settle();
         assertEquals("News posted successfully", AppHost.toast());
         assertTrue(add.isFinishing());
-        TravelHost.back();
+        AppHost.back();
         RecyclerView list = travel.findViewById(R.id.news_recycler_view);
         assertEquals("Fog at Pune", NewsFragment.newsList.get(0).getTitle());
         assertEquals("2", NewsFragment.newsList.get(0).getCityId());
         assertTrue(NewsFragment.newsList.get(0).getImage().startsWith("data:image/jpeg;base64,"));
 
         row(list, "Fog at Pune").findViewById(R.id.iv_edit_news).performClick();
-        Activity edit = TravelHost.next(travel);
+        Activity edit = AppHost.next(travel);
         AppHost.settle();
         assertEquals("Pune", ((TextView) edit.findViewById(R.id.autoCompleteCityTextView)).getText().toString());
         set(edit, R.id.et_news_heading, "Thick fog at Pune");
         edit.findViewById(R.id.btn_submit).performClick();
         AppHost.settle();
         assertEquals("News updated successfully", AppHost.toast());
-        TravelHost.back();
+        AppHost.back();
         // Back to the tab after another one: the news list is a new one, and the delete is sent once.
         travel.findViewById(R.id.general_info_tv).performClick();
         AppHost.settle();

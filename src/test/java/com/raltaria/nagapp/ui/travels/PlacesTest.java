@@ -44,7 +44,7 @@ public class PlacesTest {
 
     @After
     public void close() {
-        TravelHost.closeAll();
+        AppHost.closeScreens();
     }
 
     @Test
@@ -63,7 +63,7 @@ public class PlacesTest {
         assertEquals(View.GONE, fragment(travel, NearestFragment.class).getView().findViewById(R.id.fab).getVisibility());
 
         row(nearest, HOTEL).performClick();
-        Activity place = TravelHost.next(travel);
+        Activity place = AppHost.next(travel);
         assertEquals(ReviewDetailedActivity.class, place.getClass());
         assertTrue(texts(place.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
                 HOTEL, "Quiet rooms near the airport.", "Clean rooms", "Arjun Mehta")));
@@ -80,28 +80,28 @@ public class PlacesTest {
         AppHost.settle();
         RecyclerView comments = place.findViewById(R.id.rating_rv);
         assertTrue(texts(row(comments, "Great breakfast")).containsAll(java.util.Arrays.asList("Meera Iyer", "4/5")));
-        TravelHost.back();
+        AppHost.back();
 
         assertEquals("4.0", NearestFragment.listItems.get(0).getRating());
         row(list(travel, NearestFragment.class), CAFE).performClick();
-        assertEquals(View.VISIBLE, TravelHost.next(travel).findViewById(R.id.iv_edit_feed).getVisibility());
-        TravelHost.back();
+        assertEquals(View.VISIBLE, AppHost.next(travel).findViewById(R.id.iv_edit_feed).getVisibility());
+        AppHost.back();
 
         travel.findViewById(R.id.toolbar_search).performClick();
-        Activity search = TravelHost.next(travel);
+        Activity search = AppHost.next(travel);
         ((EditText) search.findViewById(R.id.txt_search)).setText("cafe");
         AppHost.settle();
         RecyclerView found = search.findViewById(R.id.feeds_recycler_view);
         assertTrue(!texts(found).contains(HOTEL));
         row(found, CAFE).performClick();
-        assertEquals(ReviewDetailedActivity.class, TravelHost.next(search).getClass());
+        assertEquals(ReviewDetailedActivity.class, AppHost.next(search).getClass());
     }
 
     @Test
     public void adminAddsEditsAndDeletesAPlace() {
         Activity travel = feeds(TravelHost.ADMIN);
         fragment(travel, NearestFragment.class).getView().findViewById(R.id.fab).performClick();
-        Activity add = TravelHost.next(travel);
+        Activity add = AppHost.next(travel);
         assertEquals(AddLocationActivity.class, add.getClass());
         add.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please enter a title", AppHost.toast());
@@ -110,27 +110,27 @@ public class PlacesTest {
         add.findViewById(R.id.btn_submit).performClick();
         AppHost.settle();
         assertEquals("Place added", AppHost.toast());
-        TravelHost.back();
+        AppHost.back();
 
         RecyclerView nearest = list(travel, NearestFragment.class);
         assertEquals("0 m From you", text(row(nearest, "Harbour Hotel"), R.id.distance_status_tv));
         assertTrue(texts(list(travel, HotelsFragment.class)).contains("Harbour Hotel"));
         row(nearest, "Harbour Hotel").performClick();
-        Activity place = TravelHost.next(travel);
+        Activity place = AppHost.next(travel);
         place.findViewById(R.id.iv_edit_feed).performClick();
-        Activity edit = TravelHost.next(place);
+        Activity edit = AppHost.next(place);
         assertEquals("Harbour Hotel", ((EditText) edit.findViewById(R.id.et_place_title)).getText().toString());
         set(edit, R.id.et_place_title, "Harbour Hotel and Spa");
         edit.findViewById(R.id.btn_submit).performClick();
         AppHost.settle();
         assertEquals("Updated successfully", AppHost.toast());
-        TravelHost.back();
+        AppHost.back();
 
         place.findViewById(R.id.iv_delete_feed).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppHost.settle();
         assertEquals("Feed deleted successfully", AppHost.toast());
-        TravelHost.back();
+        AppHost.back();
         assertTrue(!texts(list(travel, NearestFragment.class)).contains("Harbour Hotel and Spa"));
     }
 

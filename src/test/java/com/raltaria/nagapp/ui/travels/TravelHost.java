@@ -1,27 +1,19 @@
 package com.raltaria.nagapp.ui.travels;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.location.Location;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.raltaria.nagapp.AppHost;
 import com.raltaria.nagapp.R;
 import com.raltaria.nagapp.ui.home.HomeActivity;
-import com.raltaria.nagapp.ui.splash.SplashActivity;
-
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The steps the offers and travel tests share: log in, take a position fix, pick a drawer entry,
@@ -32,15 +24,13 @@ public final class TravelHost {
     public static final String MEMBER = "member@example.com";
     public static final String ADMIN = "admin@example.com";
 
-    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
-
     private TravelHost() {
     }
 
     /** Logs in with the travel data, gives Home a position fix, and opens the drawer entry with this menu id. */
     public static Activity drawer(String email, int menuId) {
         AppHost.backend("src/test/resources/backend/travel.json");
-        HomeActivity home = logIn(email);
+        HomeActivity home = (HomeActivity) AppHost.logIn(email, "secret123");
         Location fix = new Location("gps");
         fix.setLatitude(19.0896);
         fix.setLongitude(72.8656);
@@ -51,30 +41,7 @@ public final class TravelHost {
                 menu.performItemClick(null, i, i);
             }
         }
-        return next(home);
-    }
-
-    /**
-     * Logs in as AppHost.logIn does, but passes over the intents Home sends to other apps (the
-     * system's settings and the like), which no activity of the app answers.
-     */
-    public static HomeActivity logIn(String email) {
-        Activity login = AppHost.start(SplashActivity.class);
-        ((EditText) login.findViewById(R.id.login_email)).setText(email);
-        ((EditText) login.findViewById(R.id.login_password)).setText("secret123");
-        login.findViewById(R.id.login_btn).performClick();
-        AppHost.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Activity current = login;
-        for (int i = 0; i < 10 && !(current instanceof HomeActivity); i++) {
-            AppHost.settle();
-            Intent next = shadowOf(current).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                ActivityController<? extends Activity> screen = Robolectric.buildActivity(activityClass(next), next).setup();
-                opened.add(screen);
-                current = screen.get();
-            }
-        }
-        return (HomeActivity) current;
+        return AppHost.next(home);
     }
 
     /** The texts of the shown TextViews under this view, in layout order. */
@@ -121,50 +88,5 @@ public final class TravelHost {
             }
         }
         throw new AssertionError("no row shows " + text + " in " + list);
-    }
-
-    /** Opens the screen of the app that this one started (intents to other apps and libraries are passed over). */
-    public static Activity next(Activity current) {
-        AppHost.settle();
-        Intent app = null;
-        for (Intent next; (next = shadowOf(current).getNextStartedActivity()) != null; ) {
-            if (app == null && next.getComponent() != null && next.getComponent().getClassName().startsWith("com.raltaria.nagapp.")) {
-                app = next;
-            }
-        }
-        if (!opened.isEmpty() && opened.get(opened.size() - 1).get() == current) {
-            opened.get(opened.size() - 1).pause().stop();
-        }
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(activityClass(app), app).setup();
-        opened.add(screen);
-        return screen.get();
-    }
-
-    /** Leaves the top screen that next opened, as the back key does, and shows again the one below. */
-    public static void back() {
-        opened.remove(opened.size() - 1).pause().stop().destroy();
-        if (!opened.isEmpty()) {
-            opened.get(opened.size() - 1).restart().resume();
-        }
-        AppHost.settle();
-    }
-
-    /** Leaves every screen that next opened (a test's end), so none of them hears later tests' events. */
-    public static void closeAll() {
-        if (!opened.isEmpty()) {
-            opened.remove(opened.size() - 1).pause().stop().destroy();
-        }
-        while (!opened.isEmpty()) {
-            opened.remove(opened.size() - 1).destroy();
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

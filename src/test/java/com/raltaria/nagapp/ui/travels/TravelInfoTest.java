@@ -49,7 +49,7 @@ public class TravelInfoTest {
 
     @After
     public void close() {
-        TravelHost.closeAll();
+        AppHost.closeScreens();
     }
 
     @Test
@@ -58,23 +58,23 @@ public class TravelInfoTest {
         assertEquals("General Info", title(travel));
         assertTrue(shown(travel) instanceof TravelInfoFragment);
         travel.findViewById(R.id.iv_location).performClick();
-        assertEquals(SetLocationActivity.class, TravelHost.next(travel).getClass());
-        TravelHost.back();
+        assertEquals(SetLocationActivity.class, AppHost.next(travel).getClass());
+        AppHost.back();
 
         travel.findViewById(R.id.news_tv).performClick();
         AppHost.settle();
         assertEquals("News", title(travel));
         assertTrue(shown(travel) instanceof NewsFragment);
         travel.findViewById(R.id.toolbar_search).performClick();
-        assertEquals(NewsSearchActivity.class, TravelHost.next(travel).getClass());
-        TravelHost.back();
+        assertEquals(NewsSearchActivity.class, AppHost.next(travel).getClass());
+        AppHost.back();
 
         travel.findViewById(R.id.feed_tv).performClick();
         AppHost.settle();
         assertEquals("Feeds", title(travel));
         assertTrue(shown(travel) instanceof FeedFragment);
         travel.findViewById(R.id.toolbar_search).performClick();
-        assertEquals(FeedsSearchActivity.class, TravelHost.next(travel).getClass());
+        assertEquals(FeedsSearchActivity.class, AppHost.next(travel).getClass());
     }
 
     @Test
@@ -96,9 +96,9 @@ public class TravelInfoTest {
         assertTrue(texts(near.findViewById(R.id.no_user_msg)).size() == 1);
         ((EditText) near.findViewById(R.id.txt_search)).setText("das");
         TravelHost.row(users, "Rohan Das").findViewById(R.id.member_data_panel).performClick();
-        Activity member = TravelHost.next(travel);
+        Activity member = AppHost.next(travel);
         assertEquals(MemberDetailsActivity.class, member.getClass());
-        TravelHost.back();
+        AppHost.back();
 
         travel.findViewById(R.id.share_location_setting_iv).performClick();
         Switch share = ShadowDialog.getLatestDialog().findViewById(R.id.switch_btn);
