@@ -3,22 +3,43 @@ package com.raltaria.nagapp;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import com.raltaria.nagapp.stub.StubBackend;
 import com.raltaria.nagapp.ui.splash.SplashActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,12 +47,14 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Plays the part of the device and the server for a run: starts an activity, lets its delayed
  * work and its server answers run, and follows each activity that it starts, as Robolectric does
- * not start the next one by itself. The stub backend runs once per test JVM, as the app's Retrofit
+ * not start the next one by itself (the log-in, next() and back() keep them as the system's
+ * stack of screens). The stub backend runs once per test JVM, as the app's Retrofit
  * keeps the base URL it first read; each test loads the state it needs.
  */
 public final class AppHost {
 
     private static StubBackend backend;
+    private static final Deque<ActivityController<? extends Activity>> SCREENS = new ArrayDeque<>();
 
     private AppHost() {
     }
@@ -52,12 +75,82 @@ public final class AppHost {
         }
     }
 
+    /**
+     * Points the app at the stub backend with the state of this data file after this change, as
+     * the server's admins would make it.
+     */
+    public static StubBackend backend(String dataFile, Consumer<JsonObject> change) {
+        try {
+            JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
+            change.accept(data);
+            Path file = Files.createTempFile("backend", ".json");
+            Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+            StubBackend loaded = backend(file.toString());
+            Files.delete(file);
+            return loaded;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Starts the given activity and follows the screens it opens; returns the one left on top. */
     public static Activity start(Class<? extends Activity> first) {
         return follow(Robolectric.buildActivity(first).setup().get());
     }
 
+    /** Follows the app's screens that this one opens, each built on its own; returns the one left on top. */
     public static Activity follow(Activity current) {
+        return follow(current, false);
+    }
+
+    /**
+     * Follows the app's screens that this one opens as the system would show them: the screen
+     * below a new one is paused and stopped (so it stops receiving events), and back() closes
+     * them again. Returns the one left on top.
+     */
+    public static Activity next(Activity current) {
+        return follow(current, true);
+    }
+
+    /**
+     * Leaves the top screen that next() showed, as the Back key does (or as it finished itself),
+     * and the finished screens under it; the one below is shown again and followed, and returned.
+     */
+    public static Activity back() {
+        settle();
+        SCREENS.pop().pause().stop().destroy();
+        while (SCREENS.size() > 1 && SCREENS.peek().get().isFinishing()) {
+            SCREENS.pop().pause().stop().destroy();
+        }
+        SCREENS.peek().restart().resume();
+        return next(SCREENS.peek().get());
+    }
+
+    /** Closes every screen that next() showed (a test's end), so none of them hears later tests' events. */
+    public static void closeScreens() {
+        if (!SCREENS.isEmpty()) {
+            SCREENS.pop().pause().stop().destroy();
+        }
+        while (!SCREENS.isEmpty()) {
+            SCREENS.pop().destroy();
+        }
+    }
+
+    /** A new process shows no screens yet. */
+    static void forgetScreens() {
+        SCREENS.clear();
+    }
+
+    /** Starts the screen that this intent names as the system would: the one on top is paused and stopped. */
+    public static Activity show(Intent intent) {
+        if (!SCREENS.isEmpty()) {
+            SCREENS.peek().pause().stop();
+        }
+        SCREENS.push(Robolectric.buildActivity(activityClass(intent), intent).setup());
+        return SCREENS.peek().get();
+    }
+
+    private static Activity follow(Activity current, boolean asSystem) {
         for (int i = 0; i < 10; i++) {
             settle();
             Intent next = shadowOf(current).getNextStartedActivity();
@@ -69,7 +162,7 @@ public final class AppHost {
             if (next == null) {
                 return current;
             }
-            current = open(next);
+            current = asSystem ? show(next) : open(next);
         }
         return current;
     }
@@ -102,20 +195,61 @@ public final class AppHost {
     /** Starts the app and logs in as this member; returns the screen the log-in leads to. */
     public static Activity logIn(String email, String password) {
         grantPermissions();
-        Activity login = start(SplashActivity.class);
+        Activity login = next(show(new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)));
         ((EditText) login.findViewById(R.id.login_email)).setText(email);
         ((EditText) login.findViewById(R.id.login_password)).setText(password);
         login.findViewById(R.id.login_btn).performClick();
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return follow(login);
+        return next(login);
     }
 
-    /** ButterKnife takes one tap per frame: it ignores taps until the main thread lets it again. */
+    /**
+     * ButterKnife takes one tap per frame: it ignores taps until the main looper has run the
+     * re-enabling it posts after the previous one; a test that ends just after a tap leaves that
+     * for the next test's looper, which never runs it.
+     */
     static void enableTaps() {
+        staticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /**
+     * A new process has a new default EventBus: the screens of earlier tests, which Robolectric
+     * never stops, would otherwise still take this test's events (and its sticky ones).
+     */
+    static void freshEventBus() {
+        staticField(EventBus.class, "defaultInstance", null);
+    }
+
+    /**
+     * FileProvider keeps the roots it first read in a static cache: on a device they never change,
+     * here each test has its own storage folders.
+     */
+    static void forgetSharedFolders() {
         try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * On a device the public Pictures folder lies in the external storage that the app's
+     * FileProvider shares; Robolectric gives them apart folders. This puts the external storage
+     * around the Pictures folder, and FileProvider reads its roots again.
+     */
+    public static void picturesInExternalStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        forgetSharedFolders();
+    }
+
+    private static void staticField(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -129,6 +263,55 @@ public final class AppHost {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CALENDAR,
                 Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.CALL_PHONE);
+    }
+
+    /** Taps the view with this id and lets the main thread run what the tap posted (ButterKnife takes one tap per frame). */
+    public static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs this step and returns what the stub wrote to its console meanwhile (its mail). */
+    public static String console(Runnable step) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream copy = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(copy, true));
+        try {
+            step.run();
+        } finally {
+            System.setOut(out);
+        }
+        return copy.toString();
+    }
+
+    /** The text of the Snackbar shown on this screen, or null. */
+    public static String snackbar(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = lastWithId(screen.getWindow().getDecorView(), android.support.design.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    private static TextView lastWithId(View view, int id) {
+        if (view.getId() == id) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                TextView found = lastWithId(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Spinners select as on a device: Robolectric's shadow tells the listener at once, with no
+     * selected view; a device tells it after the spinner's next layout, with the view.
+     */
+    public static void realSpinners() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
     public static String toast() {

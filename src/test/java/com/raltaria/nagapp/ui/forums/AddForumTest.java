@@ -29,24 +29,24 @@ public class AddForumTest {
     public void adminStartsForumWithPickedDate() {
         Activity list = SocialHost.drawer(SocialHost.ADMIN, 5);
         assertEquals(View.VISIBLE, list.findViewById(R.id.iv_add).getVisibility());
-        SocialHost.tap(list, R.id.iv_add);
-        Activity add = SocialHost.follow(list);
+        AppHost.tap(list, R.id.iv_add);
+        Activity add = AppHost.next(list);
         assertEquals(AddForumActivity.class, add.getClass());
 
-        SocialHost.tap(add, R.id.btn_submit);
+        AppHost.tap(add, R.id.btn_submit);
         assertEquals("Please enter forum title", AppHost.toast());
         ((EditText) add.findViewById(R.id.title_tv)).setText("Fatigue reports");
-        SocialHost.tap(add, R.id.btn_submit);
+        AppHost.tap(add, R.id.btn_submit);
         assertEquals("Please enter forum description", AppHost.toast());
         ((EditText) add.findViewById(R.id.desc_tv)).setText("Share your reports");
-        SocialHost.tap(add, R.id.date_tv);
+        AppHost.tap(add, R.id.date_tv);
         SocialHost.pickDate(2024, 2, 5);
         assertEquals("05 Mar 2024", SocialHost.text(add.getWindow().getDecorView(), R.id.date_tv));
-        SocialHost.tap(add, R.id.btn_submit);
+        AppHost.tap(add, R.id.btn_submit);
         AppHost.waitUntil(add::isFinishing);
         assertEquals("Forum successfully added", AppHost.toast());
 
-        list = SocialHost.back();
+        list = AppHost.back();
         List<View> rows = SocialHost.rows(list.findViewById(R.id.forum_recycler_view));
         assertEquals(3, rows.size());
         assertEquals("Fatigue reports", SocialHost.text(rows.get(0), R.id.forum_title_lbl));

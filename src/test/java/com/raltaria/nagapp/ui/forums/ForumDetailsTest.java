@@ -1,6 +1,5 @@
 package com.raltaria.nagapp.ui.forums;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -21,9 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +47,7 @@ public class ForumDetailsTest {
                 row.findViewById(R.id.main_panel).performClick();
             }
         }
-        Activity details = SocialHost.follow(list);
+        Activity details = AppHost.next(list);
         assertEquals(ForumDetailsActivity.class, details.getClass());
         return details;
     }
@@ -76,7 +73,7 @@ public class ForumDetailsTest {
         assertEquals("Arjun Das", SocialHost.text(agreed, R.id.commenter_name_lbl));
         assertEquals("Twelve hours minimum", SocialHost.text(agreed, R.id.comment_to_rply));
 
-        SocialHost.tap(details, R.id.forum_like);
+        AppHost.tap(details, R.id.forum_like);
         AppHost.settle();
         assertEquals("2", SocialHost.text(root, R.id.forum_like_count_lbl));
 
@@ -84,16 +81,16 @@ public class ForumDetailsTest {
         AppHost.settle();
         assertEquals("3", SocialHost.text(comment(details, "Twelve hours minimum"), R.id.like_count_lbl));
 
-        SocialHost.tap(details, R.id.post_btn);
+        AppHost.tap(details, R.id.post_btn);
         assertEquals("Please enter a comment", AppHost.toast());
         ((EditText) details.findViewById(R.id.comment_et)).setText("Noted");
-        SocialHost.tap(details, R.id.post_btn);
+        AppHost.tap(details, R.id.post_btn);
         AppHost.settle();
         assertEquals("Meera Iyer", SocialHost.text(comment(details, "Noted"), R.id.member_name_lbl));
 
         // What the server counts: a new open shows the same likes and comment.
         details.finish();
-        details = openRestRules(SocialHost.back());
+        details = openRestRules(AppHost.back());
         assertEquals("2", SocialHost.text(details.getWindow().getDecorView(), R.id.forum_like_count_lbl));
         assertEquals("3", SocialHost.text(comment(details, "Twelve hours minimum"), R.id.like_count_lbl));
         assertEquals(View.VISIBLE, comment(details, "Noted").getVisibility());
@@ -101,19 +98,14 @@ public class ForumDetailsTest {
 
     @Test
     public void memberRepliesQuotingWithCroppedImage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // As on a device, the public picture folders lie inside the external storage.
-        Path sdcard = RuntimeEnvironment.getApplication().getCacheDir().toPath().resolve("sdcard");
-        ShadowEnvironment.setExternalStorageDirectory(sdcard);
-        ShadowEnvironment.setExternalStoragePublicDirectory(sdcard);
+        AppHost.picturesInExternalStorage();
         Activity details = openRestRules(SocialHost.MEMBER);
         comment(details, "Twelve hours minimum").findViewById(R.id.reply_lbl).performClick();
-        Activity reply = SocialHost.follow(details);
+        Activity reply = AppHost.next(details);
         assertEquals(ForumReplyActivity.class, reply.getClass());
         assertEquals("Arjun Das", SocialHost.text(reply.getWindow().getDecorView(), R.id.commenter_name_lbl));
 
-        SocialHost.tap(reply, R.id.attached_img_iv);
+        AppHost.tap(reply, R.id.attached_img_iv);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent gallery = shadowOf(reply).getNextStartedActivity();
         shadowOf(reply).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/picked/1")));
@@ -121,10 +113,10 @@ public class ForumDetailsTest {
         Bitmap cropped = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         shadowOf(reply).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
         ((EditText) reply.findViewById(R.id.comment_et)).setText("Twelve is right");
-        SocialHost.tap(reply, R.id.post_btn);
+        AppHost.tap(reply, R.id.post_btn);
         AppHost.waitUntil(reply::isFinishing);
 
-        details = SocialHost.back();
+        details = AppHost.back();
         View row = comment(details, "Twelve is right");
         assertEquals("Twelve hours minimum", SocialHost.text(row, R.id.comment_to_rply));
         assertEquals(View.VISIBLE, row.findViewById(R.id.attached_img_iv).getVisibility());
@@ -135,15 +127,15 @@ public class ForumDetailsTest {
         Activity details = openRestRules(SocialHost.MEMBER);
         assertEquals(View.INVISIBLE, comment(details, "Twelve hours minimum").findViewById(R.id.option_iv).getVisibility());
         menu(comment(details, "Agreed"), R.id.edit_comment);
-        Activity reply = SocialHost.follow(details);
+        Activity reply = AppHost.next(details);
         EditText text = reply.findViewById(R.id.comment_et);
         assertEquals("Agreed", text.getText().toString());
         text.setText("Agreed, twelve");
-        SocialHost.tap(reply, R.id.post_btn);
+        AppHost.tap(reply, R.id.post_btn);
         AppHost.waitUntil(reply::isFinishing);
         assertEquals("Updated successfully", AppHost.toast());
 
-        details = SocialHost.back();
+        details = AppHost.back();
         assertNull(comment(details, "Agreed"));
         menu(comment(details, "Agreed, twelve"), R.id.delete_comment);
         AppHost.settle();

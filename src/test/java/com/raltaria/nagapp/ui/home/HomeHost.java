@@ -1,6 +1,5 @@
 package com.raltaria.nagapp.ui.home;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
@@ -19,16 +18,13 @@ import com.raltaria.nagapp.AppHost;
 import com.raltaria.nagapp.core.db.SharedPrefs;
 import com.raltaria.nagapp.stub.StubBackend;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.ParseException;
@@ -38,8 +34,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.function.Consumer;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,8 +55,15 @@ final class HomeHost {
     }
 
     static StubBackend backend(Consumer<JsonObject> edit) {
+        return AppHost.backend("src/test/resources/backend/home.json", data -> {
+            toThePresent(data);
+            edit.accept(data);
+        });
+    }
+
+    /** Moves the data's times from BASE to now. */
+    private static void toThePresent(JsonObject data) {
         try {
-            JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get("src/test/resources/backend/home.json")), StandardCharsets.UTF_8)).getAsJsonObject();
             long now = System.currentTimeMillis();
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd H:mm:ss", Locale.US);
             long localShift = now - format.parse(BASE_LOCAL).getTime();
@@ -82,22 +83,14 @@ final class HomeHost {
                     }
                 }
             }
-            edit.accept(data);
-            File file = File.createTempFile("home", ".json");
-            file.deleteOnExit();
-            Files.write(file.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-            return AppHost.backend(file.getPath());
-        } catch (IOException | ParseException e) {
+        } catch (ParseException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** A device that has granted what Home asks for and knows where it is (near Mumbai airport). */
+    /** A device that knows where it is (near Mumbai airport); the log-in grants what Home asks for. */
     static void device() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(19.1);
@@ -116,21 +109,6 @@ final class HomeHost {
         backend = backend(edit);
         device();
         return (HomeActivity) AppHost.logIn(email, "secret123");
-    }
-
-    /**
-     * The screens of earlier tests in this JVM are never stopped, so they stay subscribed to the
-     * app's (static) default EventBus and would take this test's events: each test starts with a
-     * new bus, as each run of the app does.
-     */
-    static void freshEventBus() {
-        try {
-            Field instance = EventBus.class.getDeclaredField("defaultInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The shown dialog whose window holds this text. */

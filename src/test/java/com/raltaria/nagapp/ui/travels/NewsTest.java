@@ -1,13 +1,11 @@
 package com.raltaria.nagapp.ui.travels;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -24,12 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.Arrays;
 
 import static com.raltaria.nagapp.ui.travels.TravelHost.row;
@@ -46,16 +41,8 @@ public class NewsTest {
     private static final String BUS = "New crew bus stop";
 
     @After
-    public void close() throws Exception {
-        TravelHost.closeAll();
-        forgetSharedFolders();
-    }
-
-    /** FileProvider keeps the folders it shares for the life of the process; each test has its own. */
-    private static void forgetSharedFolders() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+    public void close() {
+        AppHost.closeScreens();
     }
 
     @Test
@@ -69,29 +56,27 @@ public class NewsTest {
         assertEquals(View.VISIBLE, row(list, BUS).findViewById(R.id.iv_delete_news).getVisibility());
 
         row(list, RUNWAY).performClick();
-        Activity details = TravelHost.next(travel);
+        Activity details = AppHost.next(travel);
         assertEquals(NewsDetailsActivity.class, details.getClass());
         assertTrue(texts(details.getWindow().getDecorView()).containsAll(Arrays.asList(RUNWAY, "Runway 09/27 closes at night this month.")));
-        TravelHost.back();
+        AppHost.back();
 
         travel.findViewById(R.id.toolbar_search).performClick();
-        Activity search = TravelHost.next(travel);
+        Activity search = AppHost.next(travel);
         ((EditText) search.findViewById(R.id.txt_search)).setText("bus");
         AppHost.settle();
         RecyclerView found = search.findViewById(R.id.news_recycler_view);
         assertTrue(texts(found).contains(BUS));
         assertTrue(!texts(found).contains(RUNWAY));
         row(found, BUS).performClick();
-        assertEquals(NewsDetailsActivity.class, TravelHost.next(search).getClass());
+        assertEquals(NewsDetailsActivity.class, AppHost.next(search).getClass());
     }
 
     @Test
     public void adminAddsEditsAndDeletesNews() throws Exception {
         Activity travel = news(TravelHost.ADMIN);
-        shadowOf(travel.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         travel.findViewById(R.id.add_iv).performClick();
-        Activity add = TravelHost.next(travel);
+        Activity add = AppHost.next(travel);
         assertEquals(AddNewsActivity.class, add.getClass());
         add.findViewById(R.id.btn_submit).performClick();
         assertEquals("Please enter the heading", AppHost.toast());
@@ -106,21 +91,21 @@ public class NewsTest {
         AppHost.settle();
         assertEquals("News posted successfully", AppHost.toast());
         assertTrue(add.isFinishing());
-        TravelHost.back();
+        AppHost.back();
         RecyclerView list = travel.findViewById(R.id.news_recycler_view);
         assertEquals("Fog at Pune", NewsFragment.newsList.get(0).getTitle());
         assertEquals("2", NewsFragment.newsList.get(0).getCityId());
         assertTrue(NewsFragment.newsList.get(0).getImage().startsWith("data:image/jpeg;base64,"));
 
         row(list, "Fog at Pune").findViewById(R.id.iv_edit_news).performClick();
-        Activity edit = TravelHost.next(travel);
+        Activity edit = AppHost.next(travel);
         AppHost.settle();
         assertEquals("Pune", ((TextView) edit.findViewById(R.id.autoCompleteCityTextView)).getText().toString());
         set(edit, R.id.et_news_heading, "Thick fog at Pune");
         edit.findViewById(R.id.btn_submit).performClick();
         AppHost.settle();
         assertEquals("News updated successfully", AppHost.toast());
-        TravelHost.back();
+        AppHost.back();
         // Back to the tab after another one: the news list is a new one, and the delete is sent once.
         travel.findViewById(R.id.general_info_tv).performClick();
         AppHost.settle();
@@ -140,9 +125,7 @@ public class NewsTest {
 
     /** Picks a picture from the library and crops it, as the gallery and the crop screen answer. */
     private static void attachPicture(Activity add) throws Exception {
-        forgetSharedFolders();
-        // On a device the public Pictures folder lies in the external storage the app's FileProvider shares.
-        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
+        AppHost.picturesInExternalStorage();
         add.findViewById(R.id.iv_upload_image).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent gallery = shadowOf(add).getNextStartedActivityForResult().intent;
