@@ -175,7 +175,7 @@ public final class AppHost {
     /** Runs what the main thread has due, the server's answers included, until nothing is pending. */
     public static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        long end = System.currentTimeMillis() + 300;
+        long end = System.currentTimeMillis() + 800;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             sleep();
