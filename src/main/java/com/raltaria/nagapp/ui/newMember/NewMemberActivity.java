@@ -62,7 +62,7 @@ public class NewMemberActivity extends AppCompatActivity {
     /**
      * Maps a city name to its numeric id, in server order. If a name repeats, the last id wins.
      */
-    LinkedHashMap<String, Integer> cityHashMap;
+    LinkedHashMap<String, Integer> cityHashMap = new LinkedHashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,6 +72,7 @@ public class NewMemberActivity extends AppCompatActivity {
         ButterKnife.bind(this);
 
         AppUtils.setStatusBarGradient(this);
+        getFormData();
     }
 
     @OnClick(R.id.iv_back)
@@ -90,7 +91,7 @@ public class NewMemberActivity extends AppCompatActivity {
                 newMemberRequest.setFirstName(firstNameEt.getText().toString());
                 newMemberRequest.setLastName(lastNameEt.getText().toString());
                 newMemberRequest.setAirlines(airlineEt.getText().toString());
-                newMemberRequest.setLocationId(cityAutoComplete.getText().toString());
+                newMemberRequest.setLocationId(String.valueOf(cityHashMap.get(cityAutoComplete.getText().toString())));
                 newMemberRequest.setEmail(emailEt.getText().toString());
                 newMemberRequest.setPassword(passwordEt.getText().toString());
                 newMemberRequest.setPilotLicenseNo(licenseNoEt.getText().toString());

@@ -244,11 +244,11 @@ public class SearchDirectoryActivity extends AppCompatActivity {
                 if ((dbNotamStation.getStationName().toLowerCase().contains(query3LetrCode)) ||
                         (dbNotamStation.getStationCode().toLowerCase().contains(query3LetrCode))) {
                     notamStationList.add(dbNotamStation);
-                    setNotamsData(notamStationList);
                 }
 
 
             }
+            setNotamsData(notamStationList);
         }
     }
 

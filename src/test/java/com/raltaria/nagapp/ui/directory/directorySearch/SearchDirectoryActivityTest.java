@@ -58,6 +58,10 @@ public class SearchDirectoryActivityTest {
         text.setText("delh");
         assertEquals(1, found.getAdapter().getItemCount());
         assertEquals("VIDP", text(row(found, 0), R.id.station_code_lbl));
+        text.setText("goa");
+        assertEquals(View.GONE, found.getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.no_search_lbl).getVisibility());
+        text.setText("vab");
         text.setText(" ");
         assertEquals(View.GONE, found.getVisibility());
     }

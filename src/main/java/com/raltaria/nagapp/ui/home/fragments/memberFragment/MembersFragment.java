@@ -298,9 +298,9 @@ public class MembersFragment extends Fragment {
             for (DBMember user : memberListData){
                 if (user.getFirstName().toLowerCase().contains(s.toLowerCase()) ||  user.getLastName().toLowerCase().contains(s.toLowerCase())){
                     filterdList.add(user);
-                    setupFilteredListUI(filterdList);
                 }
             }
+            setupFilteredListUI(filterdList);
         }
     }
 

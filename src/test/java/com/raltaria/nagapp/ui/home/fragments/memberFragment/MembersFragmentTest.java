@@ -46,6 +46,8 @@ public class MembersFragmentTest {
 
         ((EditText) home.findViewById(R.id.txt_search)).setText("kap");
         assertEquals(Arrays.asList("Other Members", "Rahul Kapoor", "Captain"), MembersHost.texts(list(home)));
+        ((EditText) home.findViewById(R.id.txt_search)).setText("zzz");
+        assertTrue(home.findViewById(R.id.no_member_lbl).isShown());
 
         ((EditText) home.findViewById(R.id.txt_search)).setText("");
         Spinner rank = home.findViewById(R.id.filterSpinner);
