@@ -66,7 +66,7 @@ final class Entry {
             member.addProperty("device_id", call.str("device-id"));
             JsonObject designation = byId(backend.list("designations"), call.str("designation"));
             member.addProperty("designation", designation == null ? "" : designation.get("name").getAsString());
-            member.add("city", city(backend, call.str("city")));
+            member.add("city", backend.city(call.str("city")));
             member.add("fleet", byId(backend.list("fleets"), call.str("fleet")));
             member.addProperty("validated", false);
             member.addProperty("paid", false);
@@ -149,15 +149,5 @@ final class Entry {
         }
         user.add("unpaid_accounts", unpaid);
         return user;
-    }
-
-    private static JsonObject city(StubBackend backend, String cityId) {
-        for (JsonElement state : backend.list("states")) {
-            JsonObject city = byId(state.getAsJsonObject().getAsJsonArray("cities"), cityId);
-            if (city != null) {
-                return city;
-            }
-        }
-        return null;
     }
 }

@@ -13,6 +13,7 @@ import java.util.Locale;
 import static com.raltaria.nagapp.stub.StubBackend.byId;
 import static com.raltaria.nagapp.stub.StubBackend.message;
 import static com.raltaria.nagapp.stub.StubBackend.ok;
+import static com.raltaria.nagapp.stub.StubBackend.text;
 
 /**
  * Grievances with their images, comments, similar issues, assignment and resolution.
@@ -453,10 +454,5 @@ final class Grievances {
     private static String name(StubBackend backend, int memberId) {
         JsonObject member = byId(backend.list("members"), String.valueOf(memberId));
         return member == null ? "" : text(member, "first_name") + " " + text(member, "last_name");
-    }
-
-    private static String text(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 }

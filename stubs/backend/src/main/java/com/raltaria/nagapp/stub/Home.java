@@ -10,6 +10,7 @@ import java.util.List;
 
 import static com.raltaria.nagapp.stub.StubBackend.message;
 import static com.raltaria.nagapp.stub.StubBackend.ok;
+import static com.raltaria.nagapp.stub.StubBackend.text;
 
 /**
  * The home screen: home data, the day's and the month's roster, METAR and weather, the member's position and the roster-system log-in.
@@ -56,7 +57,7 @@ final class Home {
             JsonObject next = null;
             JsonObject previous = null;
             for (JsonObject entry : entries(backend, call)) {
-                if (FLIGHT.equals(str(entry, "type"))) {
+                if (FLIGHT.equals(text(entry, "type"))) {
                     if (time(entry, "departure_at") > now && (next == null || time(entry, "departure_at") < time(next, "departure_at"))) {
                         next = entry;
                     }
@@ -89,7 +90,7 @@ final class Home {
             double nearestKm = Double.MAX_VALUE;
             for (JsonElement element : backend.list("weather_stations")) {
                 JsonObject station = element.getAsJsonObject();
-                double km = distanceKm(lat, lng, station.get("latitude").getAsDouble(), station.get("longitude").getAsDouble());
+                double km = Travel.km(new double[]{lat, lng}, new double[]{station.get("latitude").getAsDouble(), station.get("longitude").getAsDouble()});
                 if (km < nearestKm) {
                     nearest = station;
                     nearestKm = km;
@@ -156,8 +157,8 @@ final class Home {
         int total = 0;
         int completed = 0;
         for (JsonObject entry : entries(backend, call)) {
-            if (FLIGHT.equals(str(entry, "type")) && time(entry, "departure_at") >= from && time(entry, "departure_at") < to) {
-                String[] hm = str(entry, "flying_hours").split(":");
+            if (FLIGHT.equals(text(entry, "type")) && time(entry, "departure_at") >= from && time(entry, "departure_at") < to) {
+                String[] hm = text(entry, "flying_hours").split(":");
                 int minutes = Integer.parseInt(hm[0]) * 60 + (hm.length > 1 ? Integer.parseInt(hm[1]) : 0);
                 total += minutes;
                 if (time(entry, "arrival_at") <= now) {
@@ -166,14 +167,10 @@ final class Home {
             }
         }
         JsonObject duty = new JsonObject();
-        duty.addProperty("total-hours", hours(total));
-        duty.addProperty("completed-hours", hours(completed));
-        duty.addProperty("pending-hours", hours(total - completed));
+        duty.addProperty("total-hours", Roster.hours(total));
+        duty.addProperty("completed-hours", Roster.hours(completed));
+        duty.addProperty("pending-hours", Roster.hours(total - completed));
         return duty;
-    }
-
-    private static String hours(int minutes) {
-        return String.format("%d:%02d", minutes / 60, minutes % 60);
     }
 
     private static Calendar startOfDay() {
@@ -185,19 +182,7 @@ final class Home {
         return day;
     }
 
-    private static String str(JsonObject entry, String key) {
-        return entry.has(key) && !entry.get(key).isJsonNull() ? entry.get(key).getAsString() : "";
-    }
-
     private static long time(JsonObject entry, String key) {
-        return str(entry, key).isEmpty() ? 0 : Long.parseLong(str(entry, key));
-    }
-
-    private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
-        double dLat = Math.toRadians(lat2 - lat1);
-        double dLng = Math.toRadians(lng2 - lng1);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
-        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+        return text(entry, key).isEmpty() ? 0 : Long.parseLong(text(entry, key));
     }
 }

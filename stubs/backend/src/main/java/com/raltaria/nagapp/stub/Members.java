@@ -66,7 +66,7 @@ final class Members {
             member.addProperty("address", call.str("address"));
             member.addProperty("pin", call.str("pin"));
             member.addProperty("note", call.body.has("note") ? call.body.get("note").getAsString() : "");
-            JsonObject city = city(backend, call.str("city"));
+            JsonObject city = backend.city(call.str("city"));
             if (city != null) {
                 member.add("city", city);
             }
@@ -294,16 +294,6 @@ final class Members {
         account.addProperty("paid", true);
         account.addProperty("transaction_id", transaction);
         account.addProperty("transaction_date", String.valueOf(System.currentTimeMillis()));
-    }
-
-    private static JsonObject city(StubBackend backend, String cityId) {
-        for (JsonElement state : backend.list("states")) {
-            JsonObject city = byId(state.getAsJsonObject().getAsJsonArray("cities"), cityId);
-            if (city != null) {
-                return city;
-            }
-        }
-        return null;
     }
 
     private static JsonObject pick(JsonObject from, String... keys) {

@@ -270,7 +270,7 @@ final class Roster {
         }
     }
 
-    private static String hours(int minutes) {
+    static String hours(int minutes) {
         return String.format(Locale.ROOT, "%d:%02d", minutes / 60, minutes % 60);
     }
 }

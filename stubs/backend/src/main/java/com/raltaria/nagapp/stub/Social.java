@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Locale;
 
 import static com.raltaria.nagapp.stub.StubBackend.byId;
+import static com.raltaria.nagapp.stub.StubBackend.flag;
 import static com.raltaria.nagapp.stub.StubBackend.message;
 import static com.raltaria.nagapp.stub.StubBackend.nextId;
 import static com.raltaria.nagapp.stub.StubBackend.ok;
@@ -559,10 +560,6 @@ final class Social {
             throw new StubBackend.Refusal(notFound);
         }
         return found;
-    }
-
-    private static boolean flag(JsonObject member, String key) {
-        return member.has(key) && member.get(key).getAsBoolean();
     }
 
     private static long time(String date) {

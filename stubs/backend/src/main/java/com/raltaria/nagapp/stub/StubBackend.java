@@ -212,6 +212,17 @@ public class StubBackend {
         return null;
     }
 
+    /** The city of this id, in whichever state it lies; null when there is none. */
+    JsonObject city(String cityId) {
+        for (JsonElement state : list("states")) {
+            JsonObject city = byId(state.getAsJsonObject().getAsJsonArray("cities"), cityId);
+            if (city != null) {
+                return city;
+            }
+        }
+        return null;
+    }
+
     JsonObject memberByEmail(String email) {
         for (JsonElement member : list("members")) {
             if (member.getAsJsonObject().get("email").getAsString().equalsIgnoreCase(email)) {
@@ -240,6 +251,18 @@ public class StubBackend {
     }
 
     /** One more than the largest numeric id in the list. */
+    /** The value under this key as text; "" when it is missing or null. */
+    static String text(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** Whether this key holds true; false when it is missing or null. */
+    static boolean flag(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        return value != null && !value.isJsonNull() && value.getAsBoolean();
+    }
+
     static int nextId(JsonArray list) {
         int max = 0;
         for (JsonElement element : list) {

@@ -11,7 +11,9 @@ import java.util.Locale;
 
 import static com.raltaria.nagapp.stub.StubBackend.byId;
 import static com.raltaria.nagapp.stub.StubBackend.message;
+import static com.raltaria.nagapp.stub.StubBackend.flag;
 import static com.raltaria.nagapp.stub.StubBackend.ok;
+import static com.raltaria.nagapp.stub.StubBackend.text;
 
 /**
  * Offers and travel: general info, members near by, news and rated places.
@@ -370,11 +372,6 @@ final class Travel {
         return 2 * 6371 * Math.asin(Math.sqrt(h));
     }
 
-    private static String text(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value == null || value.isJsonNull() ? "" : value.getAsString();
-    }
-
     private static JsonObject found(JsonObject item, String what) {
         if (item == null) {
             throw new StubBackend.Refusal(what + " not found");
@@ -398,10 +395,5 @@ final class Travel {
             throw new StubBackend.Refusal("Only the author or an admin can change this");
         }
         return item;
-    }
-
-    static boolean flag(JsonObject object, String key) {
-        JsonElement value = object.get(key);
-        return value != null && !value.isJsonNull() && value.getAsBoolean();
     }
 }
