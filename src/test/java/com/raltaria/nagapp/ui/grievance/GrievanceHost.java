@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,11 +26,11 @@ import com.google.gson.JsonObject;
 import com.raltaria.nagapp.AppHost;
 import com.raltaria.nagapp.R;
 import com.raltaria.nagapp.stub.StubBackend;
+import com.raltaria.nagapp.stub.StubPeek;
 import com.raltaria.nagapp.ui.home.HomeActivity;
 import com.raltaria.nagapp.ui.home.fragments.grievancesFragment.GrievancesFragment;
 import com.raltaria.nagapp.ui.splash.SplashActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
@@ -44,13 +43,11 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -63,7 +60,6 @@ import static org.robolectric.Shadows.shadowOf;
 final class GrievanceHost {
 
     static final String PASSWORD = "secret123";
-    private static final String REAL_SPINNERS = "robolectric.useRealSpinnerSelection";
     static StubBackend backend;
     private static final List<ActivityController<? extends Activity>> SCREENS = new ArrayList<>();
 
@@ -71,30 +67,17 @@ final class GrievanceHost {
     }
 
     /**
-     * Each test's state: the stub's grievance data, a new event bus and file provider, and spinners that report a selection once laid
-     * out, as on a device (Robolectric's shadow reports it at once, without the selected view).
+     * Each test's state (the app's host gives it a new event bus and file provider): the stub's
+     * grievance data, no screens yet, and spinners that report a selection once laid out, as on a
+     * device.
      */
     static TestRule device() {
         return new ExternalResource() {
             @Override
-            protected void before() throws ReflectiveOperationException {
-                // A new process has a new event bus: the screens of earlier tests, which
-                // Robolectric never stops, would otherwise still take this test's events.
-                Field bus = EventBus.class.getDeclaredField("defaultInstance");
-                bus.setAccessible(true);
-                bus.set(null, null);
-                // So does the FileProvider's table of folders, which each test has anew.
-                Field folders = FileProvider.class.getDeclaredField("sCache");
-                folders.setAccessible(true);
-                ((Map<?, ?>) folders.get(null)).clear();
-                System.setProperty(REAL_SPINNERS, "true");
+            protected void before() {
+                AppHost.realSpinners();
                 SCREENS.clear();
                 backend = AppHost.backend("src/test/resources/backend/grievances.json");
-            }
-
-            @Override
-            protected void after() {
-                System.clearProperty(REAL_SPINNERS);
             }
         };
     }
@@ -203,7 +186,7 @@ final class GrievanceHost {
         closeFinished();
         ActivityController<? extends Activity> screen;
         synchronized (backend) {
-            screen = Robolectric.buildActivity(activityClass(intent), intent).setup();
+            screen = Robolectric.buildActivity(AppHost.activityClass(intent), intent).setup();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         SCREENS.add(screen);
@@ -219,15 +202,6 @@ final class GrievanceHost {
                 screen.pause().stop().destroy();
                 i.remove();
             }
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> activityClass(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
         }
     }
 
@@ -362,13 +336,7 @@ final class GrievanceHost {
     }
 
     static JsonObject state(StubBackend backend) {
-        try {
-            Field data = StubBackend.class.getDeclaredField("data");
-            data.setAccessible(true);
-            return (JsonObject) data.get(backend);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return StubPeek.data(backend);
     }
 
     @SuppressWarnings("unchecked")
