@@ -185,12 +185,10 @@ public class ForumComment implements Serializable {
 
     @Override
     public boolean equals(Object obj) {
-        // Equality depends only on userId, so two different comments by the same user compare as
-        // equal.
+        // Equality depends only on userId, so a set of comments keeps one per commenter.
         if (obj instanceof ForumComment) {
             ForumComment c = (ForumComment) obj;
-            // Throws NullPointerException if the other comment's userId is null.
-            return c.getUserId().equals(userId);
+            return userId == null ? c.userId == null : userId.equals(c.userId);
         }
         return false;
     }
