@@ -113,31 +113,31 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         // created on that run.
         try {
             Log.v(TAG, "Creating Tables..");
-            TableUtils.createTable(connectionSource, UserDetails.class);
-            TableUtils.createTable(connectionSource, DBWeather.class);
-            TableUtils.createTable(connectionSource, DBNextRoster.class);
-            TableUtils.createTable(connectionSource, DBDutyCalculation.class);
-            TableUtils.createTable(connectionSource, DBRoster.class);
-            TableUtils.createTable(connectionSource, DBNAGUpdates.class);
-            TableUtils.createTable(connectionSource, DBDesignation.class);
-            TableUtils.createTable(connectionSource, DBMetar.class);
-            TableUtils.createTable(connectionSource, DBPreviousRoster.class);
-            TableUtils.createTable(connectionSource, DBStateCities.class);
-            TableUtils.createTable(connectionSource, DBMember.class);
-            TableUtils.createTable(connectionSource, DBHotel.class);
-            TableUtils.createTable(connectionSource, DBNote.class);
-            TableUtils.createTable(connectionSource, DBRosterCrew.class);
-            TableUtils.createTable(connectionSource, DBFleet.class);
-            TableUtils.createTable(connectionSource, DBSetting.class);
-            TableUtils.createTable(connectionSource, DBReportRoster.class);
-            TableUtils.createTable(connectionSource, DBPolicy.class);
-            TableUtils.createTable(connectionSource, DBPoll.class);
-            TableUtils.createTable(connectionSource, DBGrievance.class);
-            TableUtils.createTable(connectionSource, DBDirectory.class);
-            TableUtils.createTable(connectionSource, DBSubDirectory.class);
-            TableUtils.createTable(connectionSource, DBHomeData.class);
-            TableUtils.createTable(connectionSource, DBNotamStation.class);
-            TableUtils.createTable(connectionSource, DBStationNote.class);
+            TableUtils.createTableIfNotExists(connectionSource, UserDetails.class);
+            TableUtils.createTableIfNotExists(connectionSource, DBWeather.class);
+            TableUtils.createTableIfNotExists(connectionSource, DBNextRoster.class);
+            TableUtils.createTableIfNotExists(connectionSource, DBDutyCalculation.class);
+            TableUtils.createTableIfNotExists(connectionSource, DBRoster.class);
+            TableUtils.createTableIfNotExists(connectionSource, DBNAGUpdates.class);
+            TableUtils.createTableIfNotExists(connectionSource, DBDesignation.class);
+            TableUtils.createTableIfNotExists(connectionSource, DBMetar.class);
+            TableUtils.createTableIfNotExists(connectionSource, DBPreviousRoster.class);
+            TableUtils.createTableIfNotExists(connectionSource, DBStateCities.class);
+            TableUtils.createTableIfNotExists(connectionSource, DBMember.class);
+            TableUtils.createTableIfNotExists(connectionSource, DBHotel.class);
+            TableUtils.createTableIfNotExists(connectionSource, DBNote.class);
+            TableUtils.createTableIfNotExists(connectionSource, DBRosterCrew.class);
+            TableUtils.createTableIfNotExists(connectionSource, DBFleet.class);
+            TableUtils.createTableIfNotExists(connectionSource, DBSetting.class);
+            TableUtils.createTableIfNotExists(connectionSource, DBReportRoster.class);
+            TableUtils.createTableIfNotExists(connectionSource, DBPolicy.class);
+            TableUtils.createTableIfNotExists(connectionSource, DBPoll.class);
+            TableUtils.createTableIfNotExists(connectionSource, DBGrievance.class);
+            TableUtils.createTableIfNotExists(connectionSource, DBDirectory.class);
+            TableUtils.createTableIfNotExists(connectionSource, DBSubDirectory.class);
+            TableUtils.createTableIfNotExists(connectionSource, DBHomeData.class);
+            TableUtils.createTableIfNotExists(connectionSource, DBNotamStation.class);
+            TableUtils.createTableIfNotExists(connectionSource, DBStationNote.class);
 
         } catch (android.database.SQLException sqlException) {
             Log.e(TAG, "Can't create database\n" + sqlException.getMessage());
@@ -461,9 +461,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         weatherDao = null;
         nextRosterDao = null;
         dutyDao = null;
+        rosterDao = null;
         nagUpdateDao = null;
         designationDao = null;
         metarDao = null;
+        preRosterDao = null;
         stateCityDao = null;
         memberDao = null;
         hotelDao = null;
@@ -479,6 +481,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
         subDirectoryDao = null;
         homeDataDao = null;
         notamsDao = null;
+        notesDao = null;
     }
 
     /**
