@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import com.raltaria.nagapp.core.db.DatabaseManager;
 import com.raltaria.nagapp.stub.StubBackend;
 import com.raltaria.nagapp.ui.splash.SplashActivity;
 
@@ -218,6 +219,11 @@ public final class AppHost {
      */
     static void freshEventBus() {
         staticField(EventBus.class, "defaultInstance", null);
+    }
+
+    /** A new process has no shared DatabaseManager: the earlier test's one holds that test's rows. */
+    static void freshDatabase() {
+        staticField(DatabaseManager.class, "instance", null);
     }
 
     /**

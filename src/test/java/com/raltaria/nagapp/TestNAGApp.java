@@ -8,8 +8,8 @@ import java.io.File;
  * device the VM is Dalvik, which is how Retrofit knows to answer its callbacks on the main thread.
  * Unless a run names its server, the app talks to the stub backend that the tests share. And each
  * test starts as a new process would: ButterKnife taking taps, as a device's main thread would
- * have let it again, a new default EventBus, no screens shown, and FileProvider knowing no
- * shared folders yet.
+ * have let it again, a new default EventBus, no database opened, no screens shown, and
+ * FileProvider knowing no shared folders yet.
  */
 public class TestNAGApp extends NAGApp {
 
@@ -18,6 +18,7 @@ public class TestNAGApp extends NAGApp {
         System.setProperty("java.vm.name", "Dalvik");
         AppHost.enableTaps();
         AppHost.freshEventBus();
+        AppHost.freshDatabase();
         AppHost.forgetSharedFolders();
         AppHost.forgetScreens();
         if (System.getProperty("nagapp.base_url") == null) {

@@ -57,10 +57,8 @@ public class DatabaseManager {
     }
 
     static public DatabaseManager getInstance(Context ctx) {
-        instance = null;
-
         if (null == instance) {
-            instance = new DatabaseManager(ctx);
+            instance = new DatabaseManager(ctx.getApplicationContext());
         }
 
         return instance;
