@@ -70,6 +70,8 @@ public class UpdateWidgetService extends Service {
 
     int randnum = 100;
 
+    Handler handler;
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -113,10 +115,10 @@ public class UpdateWidgetService extends Service {
 
         // One self-rescheduling loop per widget id. Each tick re-renders that widget from the
         // shared roster, and the loop keeps rescheduling even while no roster is cached.
+        // Created in onCreate on the main thread, so every tick and every widget update runs
+        // there.
+        handler = new Handler();
         for (int i = 0; i < finalAllWidgetIds.length; i++) {
-            // Created in onCreate on the main thread, so every tick and every widget update runs
-            // there.
-            final Handler handler = new Handler();
             final int finalI = i;
             handler.postDelayed(new Runnable() {
                 @Override
@@ -137,6 +139,7 @@ public class UpdateWidgetService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -172,7 +175,7 @@ public class UpdateWidgetService extends Service {
             // Reading dbNextRoster here relies on the caller having checked that it is non-null.
             intent.putExtra(getResources().getString(R.string.rosterid), dbNextRoster.getRostersId());
             intent.putExtra(getResources().getString(R.string.deparcture_at), dbNextRoster.getDepartureAt());
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             remoteViews.setOnClickPendingIntent(
                     R.id.home_roster_panel,
                     pendingIntent
@@ -221,10 +224,9 @@ public class UpdateWidgetService extends Service {
                 long hours   = (diffDates / (60 * 60 * 1000)) % 24;
                 long days = (diffDates / (24 * 60 * 60 * 1000));
 
-                // "Day" is singular only when days is 1; "Hour" is singular only when days is not
-                // 1 and hours is 1.
+                // "Day" is singular only when days is 1; "Hour" is singular only when hours is 1.
                 if (days == 1){
-                    remoteViews.setTextViewText(R.id.next_flight_lbl, Html.fromHtml("<b>"+days + " Day " + hours+ " Hours " + minutes+" Minutes </b>"+context.getResources().getString(R.string.next_flight_time_left)));
+                    remoteViews.setTextViewText(R.id.next_flight_lbl, Html.fromHtml("<b>"+days + " Day " + hours+ (hours == 1 ? " Hour " : " Hours ") + minutes+" Minutes </b>"+context.getResources().getString(R.string.next_flight_time_left)));
                 }else if (hours == 1){
                     remoteViews.setTextViewText(R.id.next_flight_lbl, Html.fromHtml("<b>"+days + " Days " + hours+ " Hour " + minutes+" Minutes </b>"+context.getResources().getString(R.string.next_flight_time_left)));
                 }else{
@@ -305,7 +307,7 @@ public class UpdateWidgetService extends Service {
                     }else {
                         // Only the error message "Please Login" signs the user out; other errors
                         // leave the state as it is.
-                        if (response.body().getError() != null && response.body().getError().getMessage().equals("Please Login")) {
+                        if (response.body() != null && response.body().getError() != null && response.body().getError().getMessage().equals("Please Login")) {
                             new Logout(context);
                         }
                     }
