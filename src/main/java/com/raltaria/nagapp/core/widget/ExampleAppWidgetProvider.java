@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Build;
+import android.util.Log;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RemoteViews;
@@ -49,6 +50,7 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
                     else context.startService(i);
                 }
             } catch (Exception e) {
+                Log.e("ExampleAppWidgetProvider", "Could not start UpdateWidgetService", e);
             }
         }
     }
@@ -60,7 +62,7 @@ public class ExampleAppWidgetProvider extends AppWidgetProvider {
         SharedPreferences prefs = context.getSharedPreferences("widgetDemo2", 0);
         SharedPreferences.Editor editor = prefs.edit();
         for (int i = 0; i < N; i++) {
-            editor.remove(PREF_PREFIX_KEY + i);
+            editor.remove(PREF_PREFIX_KEY + appWidgetIds[i]);
         }
         // Posted sticky so that a subscriber registering after this call still receives the stop
         // event.
