@@ -180,11 +180,11 @@ public class TodayRosterWidget extends AppWidgetProvider {
         remoteViews.setTextViewText(R.id.completed_hrs_lbl, String.valueOf(data.getCompletedHours() + context.getResources().getString(R.string.hrs_lbl)));
         remoteViews.setTextViewText(R.id.total_hrs_lbl, String.valueOf(data.getTotalHours() + context.getResources().getString(R.string.hrs_lbl)));
         remoteViews.setTextViewText(R.id.remaining_hrs_lbl, String.valueOf(data.getPendingHours() + context.getResources().getString(R.string.hrs_lbl)));
-        // "H:MM" is read as a decimal by swapping the colon for a point. For example, total
-        // "40:00" and completed "7:30" give 40.0 and 7.3, so the bar shows round(730 / 40) = 18 of
+        // "H:MM" is converted to hours, minutes counting as sixtieths. For example, total
+        // "40:00" and completed "7:30" give 40.0 and 7.5, so the bar shows round(750 / 40) = 19 of
         // 100.
-        float total = Float.parseFloat(data.getTotalHours().replace(":", "."));
-        float finish = Float.parseFloat(data.getCompletedHours().replace(":", "."));
+        float total = parseHours(data.getTotalHours());
+        float finish = parseHours(data.getCompletedHours());
         int result = (int) Math.round((100 * finish) / (total));
         remoteViews.setProgressBar(R.id.progress_bar, 100, result, false);
         // Darkens whichever title matches the record on show, with type 1 being the week.
@@ -195,6 +195,15 @@ public class TodayRosterWidget extends AppWidgetProvider {
             remoteViews.setTextColor(R.id.this_week_lbl, context.getResources().getColor(R.color.light_gray));
             remoteViews.setTextColor(R.id.this_month_lbl, context.getResources().getColor(R.color.black));
         }
+    }
+
+    private static float parseHours(String value) {
+        String[] parts = value.split(":");
+        float hours = Float.parseFloat(parts[0]);
+        if (parts.length > 1) {
+            hours += Float.parseFloat(parts[1]) / 60f;
+        }
+        return hours;
     }
 
     @Override
@@ -223,16 +232,16 @@ public class TodayRosterWidget extends AppWidgetProvider {
             setDutyData(weeklyDuty);
             remoteViews.setTextColor(R.id.this_week_lbl, context.getResources().getColor(R.color.black));
             remoteViews.setTextColor(R.id.this_month_lbl, context.getResources().getColor(R.color.light_gray));
-            // Sent through the component name, so every instance of this widget gets the same
+            // Applied to every id of the component, so every instance of this widget gets the same
             // views, not just the one tapped.
-            appWidgetManager.updateAppWidget(thisWidget, remoteViews);
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(thisWidget), remoteViews);
         } else if (ACTION_MONTH_DUTY_HRS_ON_CHANGED.equals(intent.getAction())) {
             ComponentName thisWidget = new ComponentName(context, TodayRosterWidget.class);
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             setDutyData(monthlyDuty);
             remoteViews.setTextColor(R.id.this_week_lbl, context.getResources().getColor(R.color.light_gray));
             remoteViews.setTextColor(R.id.this_month_lbl, context.getResources().getColor(R.color.black));
-            appWidgetManager.updateAppWidget(thisWidget, remoteViews);
+            appWidgetManager.partiallyUpdateAppWidget(appWidgetManager.getAppWidgetIds(thisWidget), remoteViews);
         }
     }
 }
