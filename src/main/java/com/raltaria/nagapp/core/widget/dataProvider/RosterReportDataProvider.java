@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
+import android.util.Log;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
@@ -31,7 +32,7 @@ public class RosterReportDataProvider implements RemoteViewsService.RemoteViewsF
     private static final String FLIGHT_DUTY_DAY = "0";
     List<DBRoster> reportRosterList = new ArrayList<DBRoster>();
     Context mContext = null;
-    static boolean isTodayRoster;
+    boolean isTodayRoster;
 
     public RosterReportDataProvider(Context context, Intent intent, boolean isToday) {
         mContext = context;
@@ -108,7 +109,8 @@ public class RosterReportDataProvider implements RemoteViewsService.RemoteViewsF
                 }
             }
         } catch (Exception ex) {
-            this.initData();
+            Log.e("RosterReportDataProvider", "Unable to render roster row " + position, ex);
+            view = null;
         }
         return (view);
     }
@@ -126,7 +128,13 @@ public class RosterReportDataProvider implements RemoteViewsService.RemoteViewsF
                 if (rosterList != null && rosterList.size() > 0) {
                     //keep entries from today onward within the current month
                     for (DBRoster roster : rosterList) {
-                        DateTime dateTime = new DateTime(Long.parseLong(roster.getDepartureAt()));
+                        DateTime dateTime;
+                        try {
+                            dateTime = new DateTime(Long.parseLong(roster.getDepartureAt()));
+                        } catch (NumberFormatException ex) {
+                            Log.w("RosterReportDataProvider", "Skipping roster entry with invalid departure time", ex);
+                            continue;
+                        }
                         Calendar today = Calendar.getInstance();
                         Calendar testDay = Calendar.getInstance();
                         testDay.setTimeInMillis(dateTime.getDateTime());
@@ -143,6 +151,7 @@ public class RosterReportDataProvider implements RemoteViewsService.RemoteViewsF
             //sort
             sortList(reportRosterList);
         } catch (Exception ex) {
+            Log.e("RosterReportDataProvider", "Unable to load roster report list", ex);
         }
 
     }
