@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
+import android.util.Log;
 import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 
@@ -31,7 +32,7 @@ public class TodayRosterDataProvider implements RemoteViewsService.RemoteViewsFa
     private static final String FLIGHT_DUTY_DAY = "0";
     List<DBRoster> reportRosterList = new ArrayList<DBRoster>();
     Context mContext = null;
-    static boolean isTodayRoster;
+    boolean isTodayRoster;
 
     public TodayRosterDataProvider(Context context, Intent intent, boolean isToday) {
         mContext = context;
@@ -106,7 +107,8 @@ public class TodayRosterDataProvider implements RemoteViewsService.RemoteViewsFa
                 }
             }
         } catch (Exception ex) {
-            this.initData();
+            Log.e("TodayRosterDataProvider", "Unable to render roster row " + position, ex);
+            view = null;
         }
         return (view);
     }
@@ -124,7 +126,13 @@ public class TodayRosterDataProvider implements RemoteViewsService.RemoteViewsFa
                 if (rosterList != null && rosterList.size() > 0) {
                     //filter out by today's date
                     for (DBRoster roster : rosterList) {
-                        DateTime dateTime = new DateTime(Long.parseLong(roster.getDepartureAt()));
+                        DateTime dateTime;
+                        try {
+                            dateTime = new DateTime(Long.parseLong(roster.getDepartureAt()));
+                        } catch (NumberFormatException ex) {
+                            Log.w("TodayRosterDataProvider", "Skipping roster entry with invalid departure time", ex);
+                            continue;
+                        }
                         Calendar today = Calendar.getInstance();
                         Calendar testDay = Calendar.getInstance();
                         testDay.setTimeInMillis(dateTime.getDateTime());
@@ -140,6 +148,7 @@ public class TodayRosterDataProvider implements RemoteViewsService.RemoteViewsFa
             //sort
             sortList(reportRosterList);
         } catch (Exception ex) {
+            Log.e("TodayRosterDataProvider", "Unable to load today's roster list", ex);
         }
 
     }
