@@ -139,7 +139,8 @@ public class AccountsPayment extends AppCompatActivity implements PaymentResultL
                     }
                     progressDialog.cancel();
                 }catch (Exception e){
-
+                    progressDialog.cancel();
+                    AppUtils.displayAppToast(context, getResources().getString(R.string.something_went_wrong));
                 }
             }
 
