@@ -124,7 +124,8 @@ public class PaidAccFragment extends Fragment {
 
             @Override
             public boolean isSameSection(@NonNull Accounts accounts, @NonNull Accounts nextItem) {
-                return new Date(Long.parseLong(accounts.getTransactionDate())).getMonth() == new Date(Long.parseLong(nextItem.getTransactionDate())).getMonth();
+                return new Date(Long.parseLong(accounts.getTransactionDate())).getMonth() == new Date(Long.parseLong(nextItem.getTransactionDate())).getMonth()
+                        && new Date(Long.parseLong(accounts.getTransactionDate())).getYear() == new Date(Long.parseLong(nextItem.getTransactionDate())).getYear();
             }
 
             @Override
@@ -171,6 +172,9 @@ public class PaidAccFragment extends Fragment {
         call.enqueue(new Callback<AccountResponse>() {
             @Override
             public void onResponse(Call<AccountResponse> call, Response<AccountResponse> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getStatus()) {
                     accountsList = response.body().getData().getPaid();
                     bindData();
@@ -188,7 +192,7 @@ public class PaidAccFragment extends Fragment {
 
             @Override
             public void onFailure(Call<AccountResponse> call, Throwable t) {
-                AppUtils.displayAppToast(context, getResources().getString(R.string.no_network_msg));
+                AppUtils.displayAppToast(context, context.getResources().getString(R.string.no_network_msg));
             }
         });
     }
@@ -238,13 +242,13 @@ public class PaidAccFragment extends Fragment {
                     }
                     progressDialog.cancel();
                 } catch (Exception e) {
-
+                    progressDialog.cancel();
                 }
             }
 
             @Override
             public void onFailure(Call<AccountReceiptDownloadResponse> call, Throwable t) {
-                AppUtils.displayAppToast(context, getResources().getString(R.string.no_network_msg));
+                AppUtils.displayAppToast(context, context.getResources().getString(R.string.no_network_msg));
                 progressDialog.cancel();
             }
         });
@@ -259,6 +263,9 @@ public class PaidAccFragment extends Fragment {
         call.enqueue(new Callback<AccountReceiptDownloadResponse>() {
             @Override
             public void onResponse(Call<AccountReceiptDownloadResponse> call, Response<AccountReceiptDownloadResponse> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getStatus()) {
                     String url = response.body().getData().getFileName();
                     String fileName = url.substring(url.lastIndexOf('/') + 1);
@@ -276,12 +283,14 @@ public class PaidAccFragment extends Fragment {
 
             @Override
             public void onFailure(Call<AccountReceiptDownloadResponse> call, Throwable t) {
-                AppUtils.displayAppToast(context, getResources().getString(R.string.no_network_msg));
+                AppUtils.displayAppToast(context, context.getResources().getString(R.string.no_network_msg));
             }
         });
     }
 
     private class DownloadFile extends AsyncTask<String, Void, Void> {
+
+        private boolean downloaded;
 
         @Override
         protected Void doInBackground(String... params) {
@@ -300,13 +309,18 @@ public class PaidAccFragment extends Fragment {
                 e.printStackTrace();
             }
             FileDownloader.downloadFile(fileUrl, pdfFile, context, false);
+            downloaded = pdfFile.exists() && pdfFile.length() > 0;
             return null;
         }
 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            AppUtils.displayAppToast(context, "File successfully download in NAG directory");
+            if (downloaded) {
+                AppUtils.displayAppToast(context, "File successfully download in NAG directory");
+            } else {
+                AppUtils.displayAppToast(context, "File download failed");
+            }
         }
 
         @Override
