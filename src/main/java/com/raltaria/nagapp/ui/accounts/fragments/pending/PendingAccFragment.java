@@ -125,12 +125,14 @@ public class PendingAccFragment extends Fragment {
             }
 
             // Two accounts share a section when their dates, read as epoch milliseconds, fall in
-            // the same month number.
+            // the same month of the same year.
             @Override
             public boolean isSameSection(@NonNull Accounts account, @NonNull Accounts nextAccount) {
                 // whether current section and next section belongs to the same section
                 return new Date(Long.parseLong(account.getDate())).getMonth() ==
-                        new Date(Long.parseLong(nextAccount.getDate())).getMonth();
+                        new Date(Long.parseLong(nextAccount.getDate())).getMonth()
+                        && new Date(Long.parseLong(account.getDate())).getYear() ==
+                        new Date(Long.parseLong(nextAccount.getDate())).getYear();
             }
 
             @Override
@@ -207,6 +209,8 @@ public class PendingAccFragment extends Fragment {
             public void onResponse(Call<AccountResponse> call, Response<AccountResponse> response) {
 
 
+                if (response.body() == null)
+                    return;
                 if (response.body().getStatus()) {
                     // clear() empties the previous list object, which may be the one given to the
                     // constructor, before the field points at the server's list.
@@ -232,7 +236,7 @@ public class PendingAccFragment extends Fragment {
             @Override
             public void onFailure(Call<AccountResponse> call, Throwable t) {
 
-                AppUtils.displayAppToast(context, getResources().getString(R.string.no_network_msg));
+                AppUtils.displayAppToast(context, context.getString(R.string.no_network_msg));
             }
         });
     }
