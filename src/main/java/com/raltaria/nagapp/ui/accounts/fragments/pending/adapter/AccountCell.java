@@ -38,7 +38,7 @@ public class AccountCell extends SimpleCell<Accounts, AccountCell.ViewHolder> {
 
     /**
      * All three labels are set inside one try, in order. If the date fails to parse, the title and
-     * amount are already shown and only the date label keeps its old text.
+     * amount are already shown and only the date label is cleared.
      */
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, int position, @NonNull Context context, Object payload) {
@@ -48,7 +48,9 @@ public class AccountCell extends SimpleCell<Accounts, AccountCell.ViewHolder> {
             // The transaction date is read with Long.parseLong, so it must be a plain decimal
             // count of milliseconds, which is what DateTime takes.
             holder.dateLbl.setText(new DateTime(Long.parseLong(getItem().getTransactionDate())).getDateReadable());
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            holder.dateLbl.setText("");
+        }
 
     }
 
