@@ -150,7 +150,7 @@ public class DeparctureStartActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<TravelCityResponse> call, Response<TravelCityResponse> response) {
                 // response.body() is null for non-2xx HTTP codes. The resulting exception is
-                // caught here, so that case shows nothing.
+                // caught here and reported with a toast.
                 try {
                     if (response.body().getStatus()) {
                         setStationAutoComplete(response.body().getData().getStations());
@@ -166,6 +166,7 @@ public class DeparctureStartActivity extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
+                    AppUtils.displayAppToast(context, "Unable to load stations");
                 }
             }
 
@@ -181,7 +182,7 @@ public class DeparctureStartActivity extends AppCompatActivity {
     /**
      * Builds the code list in server order, along with the code-to-id map. With duplicate codes,
      * the list keeps every copy and the map keeps the last id. The shortcuts below read indices 0
-     * to 3, so at least four stations are needed; with fewer, get throws.
+     * to 3, so they are filled only when there are at least four stations.
      */
     private void setStationAutoComplete(List<Station> stations) {
         List<String> stationStringList = new ArrayList<>();
@@ -200,6 +201,11 @@ public class DeparctureStartActivity extends AppCompatActivity {
         autocomPleteTo.setThreshold(1);
         autocomPleteFrom.setAdapter(fromStationAdapter);
         autocomPleteTo.setAdapter(toStationAdapter);
+
+        initDropDownFromTo(stationStringList);
+        if (stationStringList.size() < 4) {
+            return;
+        }
 
         // The first four codes become one-tap shortcuts. station1 to station4 fill From, and
         // station11 to station44 fill To with the same four codes.
@@ -266,8 +272,6 @@ public class DeparctureStartActivity extends AppCompatActivity {
                 autocomPleteTo.setText(station44Tv.getText().toString());
             }
         });
-
-        initDropDownFromTo(stationStringList);
     }
 
     /**
@@ -385,7 +389,7 @@ public class DeparctureStartActivity extends AppCompatActivity {
     void onToDateSelect() {
         DateTime dateTime = new DateTime();
         Date d = new Date();
-        d.setTime(Long.parseLong(selectedFromDate));
+        d.setTime(Long.parseLong(selectedToDate));
         dateTime.setDate(d);
         SpinnerDatePickerDialogBuilder builder = new SpinnerDatePickerDialogBuilder()
                 .context(DeparctureStartActivity.this)
