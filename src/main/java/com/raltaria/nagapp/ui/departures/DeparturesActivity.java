@@ -190,6 +190,11 @@ public class DeparturesActivity extends AppCompatActivity implements DatePickerD
                 @Override
                 public void onResponse(Call<DepartureResponse> call, Response<DepartureResponse> response) {
 
+                    if (response.body() == null) {
+                        AppUtils.displayAppToast(context, getResources().getString(R.string.no_network_msg));
+                        progressDialog.cancel();
+                        return;
+                    }
                     if (response.body().isStatus()) {
 
                         // The new list replaces departures, and setData rebuilds the list view
@@ -231,6 +236,10 @@ public class DeparturesActivity extends AppCompatActivity implements DatePickerD
             public void onResponse(Call<TravelCityResponse> call, Response<TravelCityResponse> response) {
 
                 try {
+                    if (response.body() == null) {
+                        AppUtils.displayAppToast(context, context.getResources().getString(R.string.no_network_msg));
+                        return;
+                    }
                     if (response.body().getStatus()) {
                         setStationAutoComplete(response.body().getData().getStations());
                     } else if (response.body().getError()!=null) {
