@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,6 +87,8 @@ public class DepartureAdapter extends RecyclerView.Adapter<DepartureAdapter.Depa
     // Only operating crew are shown. If several share a designation, the last one supplies both
     // the label text and the tap target. Designations must match "CP" or "FO" exactly, including
     // case.
+    holder.captFoLbl.setText("");
+    holder.captLbl.setText("");
     for (DBRosterCrew rosterCrew : dbRoster.getCrews()) {
       if (rosterCrew.isOperating()) {
         // The CP entry fills captFoLbl and the FO entry fills captLbl.
@@ -123,6 +126,7 @@ public class DepartureAdapter extends RecyclerView.Adapter<DepartureAdapter.Depa
           in.putExtra("memberDetails", dbMember);
           context.startActivity(in);
         } catch (Exception e) {
+          Log.e("DepartureAdapter", "Unable to open CP details", e);
         }
       }
     });
@@ -144,6 +148,7 @@ public class DepartureAdapter extends RecyclerView.Adapter<DepartureAdapter.Depa
           in.putExtra("memberDetails", dbMember);
           context.startActivity(in);
         } catch (Exception e) {
+          Log.e("DepartureAdapter", "Unable to open FO details", e);
         }
       }
     });
