@@ -110,7 +110,7 @@ public class AddNotesActivity extends AppCompatActivity {
   public void onSubmitClick() {
     // Position 0 is the hint entry, so it counts as no category. The note check only rejects an
     // exactly empty string, so whitespace passes.
-    if (noteCatSp.getSelectedItemPosition() == 0)
+    if (noteCatSp.getSelectedItemPosition() <= 0)
       AppUtils.displayAppToast(this.context, "Please select category");
     else if (noteEt.getText().toString().equals(""))
       AppUtils.displayAppToast(this.context, "Please enter note");
@@ -249,6 +249,8 @@ public class AddNotesActivity extends AppCompatActivity {
           // Runs after both the success and the error branch.
           progressDialog.cancel();
         } catch (Exception e) {
+          progressDialog.cancel();
+          AppUtils.displayAppToast(context, "Unable to add note");
         }
       }
 
@@ -284,6 +286,8 @@ public class AddNotesActivity extends AppCompatActivity {
           }
           progressDialog.cancel();
         } catch (Exception e) {
+          progressDialog.cancel();
+          AppUtils.displayAppToast(context, "Unable to update note");
         }
       }
 
