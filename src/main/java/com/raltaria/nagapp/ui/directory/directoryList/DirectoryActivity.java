@@ -105,10 +105,11 @@ public class DirectoryActivity extends AppCompatActivity {
 
     @OnClick(R.id.directory_btn)
     public void onDirectoryClick(){
+        selectedType = 1;
+        setData();
         getDirectory();
         directoryTv.setTextColor(getResources().getColor(R.color.content_blue));
         subDirectoryTv.setTextColor(getResources().getColor(R.color.gray));
-        selectedType = 1;
     }
 
     @OnClick(R.id.refresh_dir_iv)
@@ -152,6 +153,11 @@ public class DirectoryActivity extends AppCompatActivity {
         retro.getDirectoryData(SharedPrefs.getAccessToken(context)).enqueue(new Callback<DirectoryResponse>() {
             @Override
             public void onResponse(Call<DirectoryResponse> call, Response<DirectoryResponse> response) {
+
+                if(response.body()==null){
+                    progressDialog.cancel();
+                    return;
+                }
 
                 if(response.body().getStatus()){
 
@@ -233,6 +239,9 @@ public class DirectoryActivity extends AppCompatActivity {
         retro.getNotes(SharedPrefs.getAccessToken(context)).enqueue(new Callback<NotesResponse>() {
             @Override
             public void onResponse(Call<NotesResponse> call, Response<NotesResponse> response) {
+
+                if(response.body()==null)
+                    return;
 
                 if(response.body().getStatus() && response.body().getData()!=null){
 
@@ -369,6 +378,13 @@ public class DirectoryActivity extends AppCompatActivity {
             EventBus.getDefault().unregister(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null)
+            progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * Sticky: an event posted while the screen was stopped is delivered on the next register() in
      * onStart. It is removed once handled, so a later start does not deliver it again.
@@ -376,7 +392,9 @@ public class DirectoryActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onSaveNotamsEvent(NotamsSaveEvent event) {
        EventBus.getDefault().removeStickyEvent(event);
-       setNotamsData();
-       progressDialog.cancel();
+       if (selectedType == 2) {
+           setNotamsData();
+           progressDialog.cancel();
+       }
     }
 }
