@@ -133,6 +133,14 @@ public class SearchDirectoryActivity extends AppCompatActivity {
         searchTxt.addTextChangedListener(searchTextWatcher);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.iv_back)
     public void OnBackClick() {
         onBackPressed();
@@ -180,6 +188,11 @@ public class SearchDirectoryActivity extends AppCompatActivity {
                     new Callback<DirectoryResponse>() {
                         @Override
                         public void onResponse(Call<DirectoryResponse> call, Response<DirectoryResponse> response) {
+                            // A response for text no longer in the field is dropped.
+                            if (!searchText.equals(searchTxt.getText().toString().trim())) {
+                                showProgressbar(false);
+                                return;
+                            }
                             // A null body, null data or empty data all end in the "not found"
                             // label.
                             if (response.body() != null) {
