@@ -20,10 +20,9 @@ public class ElevationAdapter extends BaseAdapter {
     private Context context;
     List<Elevation> elevations;
     /**
-     * Static, so every instance shares it. Each constructor replaces it with an inflater from its
-     * own context.
+     * Per instance. Each constructor sets it to an inflater from its own context.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     public ElevationAdapter(Context context, List<Elevation> elevations) {
         this.context = context;
