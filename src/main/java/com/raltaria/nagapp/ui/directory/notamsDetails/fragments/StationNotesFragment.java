@@ -189,6 +189,9 @@ public class StationNotesFragment extends Fragment {
         apiInterface.getNotes(SharedPrefs.getAccessToken(context)).enqueue(new Callback<NotesResponse>() {
             @Override
             public void onResponse(Call<NotesResponse> call, Response<NotesResponse> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getStatus() && response.body().getData() != null) {
                     // The table is cleared only on a successful reply with data, so after this it
                     // holds exactly what the server sent.
@@ -224,7 +227,7 @@ public class StationNotesFragment extends Fragment {
 
             @Override
             public void onFailure(Call<NotesResponse> call, Throwable t) {
-                AppUtils.displayAppToast(context, getResources().getString(R.string.no_network_msg));
+                AppUtils.displayAppToast(context, context.getString(R.string.no_network_msg));
             }
 
         });
