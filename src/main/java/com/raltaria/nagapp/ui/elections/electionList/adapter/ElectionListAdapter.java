@@ -118,12 +118,18 @@ public class ElectionListAdapter extends RecyclerView.Adapter<ElectionListAdapte
 		if (election.getWinner() == null) {
 			holder.winnerPanel.setVisibility(View.GONE);
 			holder.runningPanel.setVisibility(View.VISIBLE);
+			for (int c = holder.mLayout.getChildCount() - 1; c >= 0; c--) {
+				if (holder.mLayout.getChildAt(c).getTag(R.id.mContainer) != null) {
+					holder.mLayout.removeViewAt(c);
+				}
+			}
 			int margin = 0;
 			for (int i = 0; i < election.getElectionManifesto().size(); i++) {
 				// Avatars are made only for indices 0-4, so at most five per row. With 7
-				// candidates: five avatars and a "+3" badge.
+				// candidates: five avatars and a "+2" badge.
 				if (i <= 4) {
 					ivCanditates = new CircleImageView(context);
+					ivCanditates.setTag(R.id.mContainer, Boolean.TRUE);
 					ivCanditates.setBorderColor(context.getResources().getColor(R.color.white));
 					ivCanditates.setBorderWidth(2);
 					Glide.with(context.getApplicationContext()).load(
@@ -151,13 +157,13 @@ public class ElectionListAdapter extends RecyclerView.Adapter<ElectionListAdapte
 				(holder.mLayout.getChildAt(i)).invalidate();
 			}
 			// The "+N" badge takes the same 70x70 size as an avatar.
-			if (election.getElectionManifesto().size() > 4) {
+			if (election.getElectionManifesto().size() > 5) {
 				RelativeLayout.LayoutParams textViewParams = (RelativeLayout.LayoutParams) holder.mTextLayout.getLayoutParams();
 				textViewParams.width = 70;
 				textViewParams.height = 70;
 				holder.mTextLayout.setLayoutParams(textViewParams);
 				holder.mTextLayout.setVisibility(View.VISIBLE);
-				holder.moreTxt.setText("+"+String.valueOf(election.getElectionManifesto().size()-4));
+				holder.moreTxt.setText("+"+String.valueOf(election.getElectionManifesto().size()-5));
 			} else {
 				holder.mTextLayout.setVisibility(View.GONE);
 			}
