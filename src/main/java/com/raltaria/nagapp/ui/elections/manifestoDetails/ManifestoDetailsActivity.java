@@ -152,8 +152,8 @@ public class ManifestoDetailsActivity extends AppCompatActivity {
         retrofit.makeVote(SharedPrefs.getAccessToken((context)), makeVoteRequest).enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {
-                // Retrofit gives a null body for a non-2xx response, which leaves the screen open
-                // with no message.
+                // Retrofit gives a null body for a non-2xx response, which is reported to the user
+                // as a failed vote.
                 if(response.body() != null){
                     if(response.body().getStatus()){
                         finish();
@@ -167,6 +167,8 @@ public class ManifestoDetailsActivity extends AppCompatActivity {
                             }
                         }
                     }
+                } else {
+                    AppUtils.displayAppToast(context, "Your vote could not be submitted. Please try again.");
                 }
             }
 
