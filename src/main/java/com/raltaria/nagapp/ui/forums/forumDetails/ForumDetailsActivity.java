@@ -216,6 +216,7 @@ public class ForumDetailsActivity extends AppCompatActivity {
             // without asking.
             deleteImageFromEdit = 0;
             attachImgPanel.setVisibility(View.GONE);
+            encodedAttachImg = "";
         }
 
     }
@@ -301,9 +302,8 @@ public class ForumDetailsActivity extends AppCompatActivity {
         addCommentRequest.setQuoteCommentId(quoteCommentId);
         addCommentRequest.setCommentImage(encodedAttachImg);
 
-        // The input and panels are cleared as soon as the request is built, before any reply
-        // arrives.
-        commentEt.setText("");
+        // The panels are cleared as soon as the request is built, before any reply arrives; the
+        // input only when the comment is posted.
         commentRplyPanel.setVisibility(View.GONE);
         attachImgPanel.setVisibility(View.GONE);
 
@@ -321,6 +321,7 @@ public class ForumDetailsActivity extends AppCompatActivity {
                     // exactly "Please Login", the user is logged out after the toast. A reply
                     // whose body cannot be read is dropped here with no message.
                     if (response.body().getStatus()) {
+                        commentEt.setText("");
                         forum = response.body().getData();
                         setData();
                     } else if (response.body().getError() != null) {
@@ -331,8 +332,8 @@ public class ForumDetailsActivity extends AppCompatActivity {
                 } catch (Exception e) {
                 }
 
-                // Cleared once any reply arrives, whether or not it succeeded. onFailure leaves
-                // both values set.
+                // Cleared once any reply arrives, whether or not it succeeded. onFailure clears
+                // both values as well.
                 quoteCommentId = 0;
                 encodedAttachImg = "";
 
@@ -340,6 +341,8 @@ public class ForumDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<AddCommentResponse> call, Throwable t) {
+                quoteCommentId = 0;
+                encodedAttachImg = "";
                 AppUtils.displayAppToast(context, context.getResources().getString(R.string.no_network_msg));
             }
         });
@@ -352,8 +355,6 @@ public class ForumDetailsActivity extends AppCompatActivity {
         editCommentRequest.setCommentImage(encodedAttachImg);
         editCommentRequest.setDeleteImg(deleteImageFromEdit);
 
-        commentEt.setText("");
-
         APIInterface apiInterface = APIInterface.retrofit.create(APIInterface.class);
         final Call<AddCommentResponse> loginResponseCall =
                 apiInterface.editComment(SharedPrefs.getAccessToken(context),
@@ -364,12 +365,14 @@ public class ForumDetailsActivity extends AppCompatActivity {
 
                 try {
                     if (response.body().getStatus()) {
+                        commentEt.setText("");
                         AppUtils.displayAppToast(context,
                                 getResources().getString(R.string.edit_success_msg));
                         forum = response.body().getData();
                         // Edit mode ends only when the server accepts the edit. After an error,
                         // the next Post still targets the same comment.
                         editComment = false;
+                        deleteImageFromEdit = 0;
                         postBtn.setText(getResources().getString(R.string.send_btn_txt));
 
                         attachImgPanel.setVisibility(View.GONE);
@@ -481,6 +484,7 @@ public class ForumDetailsActivity extends AppCompatActivity {
             userDetails = DatabaseManager.getInstance(context).getUserDetails();
 
             settingData = true;
+            forumLikeIv.setOnCheckedChangeListener(null);
 
             // A liked value of 0 shows the box unchecked. Any other value shows it checked.
             if (forum.getLiked() == 0) {
@@ -505,10 +509,12 @@ public class ForumDetailsActivity extends AppCompatActivity {
             commentRecyclerView.setRecycledViewPool(new RecyclerView.RecycledViewPool());
             commentRecyclerView.setLayoutManager(new LinearLayoutManager(context));
 
-            CommentsAdapter commentsAdapter =
-                    new CommentsAdapter(context, forum.getForumComments(),
-                            userDetails.getId(), forum);
-            commentRecyclerView.setAdapter(commentsAdapter);
+            if (userDetails != null) {
+                CommentsAdapter commentsAdapter =
+                        new CommentsAdapter(context, forum.getForumComments(),
+                                userDetails.getId(), forum);
+                commentRecyclerView.setAdapter(commentsAdapter);
+            }
 
             if (forum.getForumComments() != null && forum.getForumComments().size() > 0) {
                 // A list holding only one comment whose text is null is treated as empty, so the
