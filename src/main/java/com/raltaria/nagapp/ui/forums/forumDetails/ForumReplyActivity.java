@@ -58,6 +58,8 @@ import com.soundcloud.android.crop.Crop;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.UUID;
 
@@ -305,19 +307,19 @@ public class ForumReplyActivity extends AppCompatActivity {
         addCommentRequest.setComment(commentEt.getText().toString());
         addCommentRequest.setQuoteCommentId(quoteCommentId);
         addCommentRequest.setCommentImage(encodedAttachImg);
-        // The field is cleared once the request is queued, not when it succeeds.
-        commentEt.setText("");
+        // The field is cleared only when the request succeeds.
         Call<AddCommentResponse> addCommentResponseCall = APIInterface.retrofit.create(APIInterface.class).postComment(SharedPrefs.getAccessToken(context), addCommentRequest);
         addCommentResponseCall.enqueue(new Callback<AddCommentResponse>() {
             @Override
             public void onResponse(Call<AddCommentResponse> call, Response<AddCommentResponse> response) {
                 // Any exception in this block, including a null body on a non-2xx reply, ends in
-                // the empty catch and shows nothing.
+                // the catch, which shows an error toast.
                 try {
                     if (response.body().getStatus()) {
                         // Posted sticky so the screen that consumes it gets the new data even if
                         // it registers only after this activity finishes.
                         EventBus.getDefault().postSticky(new OnPostOrEditForumEvent(response.body().getData()));
+                        commentEt.setText("");
                         finish();
                     } else if (response.body().getError() != null) {
                         AppUtils.displayAppToast(context, response.body().getError().getMessage());
@@ -328,6 +330,7 @@ public class ForumReplyActivity extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
+                    AppUtils.displayAppToast(context, "Something went wrong. Please try again.");
                 }
                 // Quote and attachment are reset after any response, even a rejected one, but not
                 // when the network call fails.
@@ -348,7 +351,6 @@ public class ForumReplyActivity extends AppCompatActivity {
         editCommentRequest.setComment(this.commentEt.getText().toString());
         editCommentRequest.setCommentImage(this.encodedAttachImg);
         editCommentRequest.setDeleteImg(this.deleteImageFromEdit);
-        this.commentEt.setText("");
         Call<AddCommentResponse> addCommentResponseCall = APIInterface.retrofit.create(APIInterface.class).editComment(SharedPrefs.getAccessToken(this.context), editCommentRequest);
         addCommentResponseCall.enqueue(new Callback<AddCommentResponse>() {
             @Override
@@ -361,6 +363,7 @@ public class ForumReplyActivity extends AppCompatActivity {
                         // stays in edit mode with the same comment id.
                         editComment = false;
                         encodedAttachImg = "";
+                        commentEt.setText("");
                         finish();
                     } else if (response.body().getError() != null) {
                         AppUtils.displayAppToast(context, response.body().getError().getMessage());
@@ -369,6 +372,7 @@ public class ForumReplyActivity extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
+                    AppUtils.displayAppToast(context, "Something went wrong. Please try again.");
                 }
             }
 
@@ -473,7 +477,7 @@ public class ForumReplyActivity extends AppCompatActivity {
     private String bitmapToBase64(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         // The same string is sent for new comments and edits.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 30, byteArrayOutputStream);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream);
         return "data:image/jpeg;base64," + Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
     }
 
@@ -481,11 +485,21 @@ public class ForumReplyActivity extends AppCompatActivity {
      * Returns null if the URI cannot be opened. Callers show the photo-read error in that case.
      */
     private Bitmap decodeUriAsBitmap(Uri uri) {
+        InputStream inputStream = null;
         try {
-            return BitmapFactory.decodeStream(this.context.getContentResolver().openInputStream(uri));
+            inputStream = this.context.getContentResolver().openInputStream(uri);
+            return BitmapFactory.decodeStream(inputStream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -509,7 +523,7 @@ public class ForumReplyActivity extends AppCompatActivity {
                         .withMaxSize(300, 500)
                         .start(this);
             }
-        } else if (requestCode == Crop.REQUEST_CROP) {
+        } else if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
             // A freshly cropped image replaces any existing one, so the delete request for the old
             // image is cleared.
             this.deleteImageFromEdit = 0;
