@@ -160,6 +160,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
             final ForumComment comment=comments.get(position);
             // The placeholder entry has no comment text, so its row content is hidden.
             if(comment!=null&&comment.getComment()!=null){
+                holder.mainLayout.setVisibility(View.VISIBLE);
                 Glide.with(context.getApplicationContext())
                         .load(comment.getImage())
                         .asBitmap()
@@ -422,6 +423,11 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
         call.enqueue(new Callback<AddCommentResponse>() {
             @Override
             public void onResponse(Call<AddCommentResponse> call, Response<AddCommentResponse> response) {
+                if(response.body()==null){
+                    notifyDataSetChanged();
+                    AppUtils.displayAppToast(context, context.getResources().getString(R.string.no_network_msg));
+                    return;
+                }
                 try{
                     if(response.body().getStatus()) {
                         comments=response.body().getData().getForumComments();
