@@ -119,6 +119,10 @@ public class ForumListActivity extends AppCompatActivity {
       @Override public void onResponse(Call<ForumListResponse> call, Response<ForumListResponse> response) {
         // When status is false, the server's error message is shown. Only the exact,
         // case-sensitive text "Please Login" triggers a logout.
+        if (response.body() == null) {
+          progressDialog.cancel();
+          return;
+        }
         if (response.body().getStatus()) {
           forumList = response.body().getData();
           setData();
