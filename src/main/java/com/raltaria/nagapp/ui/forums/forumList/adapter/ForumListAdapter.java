@@ -41,6 +41,7 @@ public class ForumListAdapter extends RecyclerView.Adapter<ForumListAdapter.Foru
     List<Forum> forumList;
     String forumId;
     CircleImageView ivMembers;
+    private static final Object AVATAR_TAG = new Object();
 
     public ForumListAdapter(Context context, List<Forum> forumList, String forumId) {
         this.context = context;
@@ -61,6 +62,11 @@ public class ForumListAdapter extends RecyclerView.Adapter<ForumListAdapter.Foru
         // resources.
         int screenWidth = AppUtils.getScreenWidth(context);
         Forum forum = forumList.get(position);
+        for (int k = holder.mLayout.getChildCount() - 1; k >= 0; k--) {
+            if (holder.mLayout.getChildAt(k).getTag(R.id.mContainer) == AVATAR_TAG) {
+                holder.mLayout.removeViewAt(k);
+            }
+        }
         if (forum != null) {
             holder.titleLbl.setText(forum.getTitle());
             // The forum date must be a numeric string, because parseLong throws
@@ -77,6 +83,7 @@ public class ForumListAdapter extends RecyclerView.Adapter<ForumListAdapter.Foru
                 // Indices 0..4 draw at most five avatars.
                 if (i <= 4) {
                     ivMembers = new CircleImageView(context);
+                    ivMembers.setTag(R.id.mContainer, AVATAR_TAG);
                     ivMembers.setBorderColor(context.getResources().getColor(R.color.white));
                     ivMembers.setBorderWidth(2);
                     // Each avatar is a square one fifteenth of the screen wide. For example, a
@@ -108,16 +115,16 @@ public class ForumListAdapter extends RecyclerView.Adapter<ForumListAdapter.Foru
                 holder.mLayout.getChildAt(j).bringToFront();
                 holder.mLayout.getChildAt(j).invalidate();
             }
-            // The badge counts distinct commenters beyond four. With 7 of them, five avatars are
-            // drawn and the badge reads "+3".
-            if (forumCommentHash.size() > 4) {
+            // The badge counts distinct commenters beyond five. With 7 of them, five avatars are
+            // drawn and the badge reads "+2".
+            if (forumCommentHash.size() > 5) {
                 // The badge is sized to match an avatar so that it lines up with the row.
                 RelativeLayout.LayoutParams rp = (RelativeLayout.LayoutParams) holder.mTextLayout.getLayoutParams();
                 rp.height = screenWidth / 15;
                 rp.width = screenWidth / 15;
                 holder.mTextLayout.setLayoutParams(rp);
                 holder.mTextLayout.setVisibility(View.VISIBLE);
-                holder.moreTxt.setText("+" + String.valueOf(forumCommentHash.size() - 4));
+                holder.moreTxt.setText("+" + String.valueOf(forumCommentHash.size() - 5));
             } else {
                 holder.mTextLayout.setVisibility(View.GONE);
             }
