@@ -63,7 +63,7 @@ import com.raltaria.nagapp.utils.ProgressDialogBuilder;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -252,7 +252,7 @@ public class AddGrievancesActivity extends AppCompatActivity {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onNetworkConnected(NetworkConnectedEvent networkConnectedEvent) {
-        getFormData();
+        if (categories.isEmpty()) getFormData();
         // The sticky event is cleared so a later onStart does not reload the form for the same
         // connection event.
         EventBus.getDefault().removeStickyEvent(networkConnectedEvent);
@@ -271,6 +271,7 @@ public class AddGrievancesActivity extends AppCompatActivity {
         for (SelectedImage selectedImage : imageList) {
             if (selectedImage.getUri().equals(deleteGrievanceImgEvent.uri)) {
                 imageList.remove(selectedImage);
+                selectedImages.remove(deleteGrievanceImgEvent.uri);
                 setImages();
                 break;
             }
@@ -522,13 +523,13 @@ public class AddGrievancesActivity extends AppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == INTENT_REQUEST_GET_IMAGES && resultCode == Activity.RESULT_OK) {
-            // selectedImages is replaced, not appended. It holds the latest picker result, and
-            // that list is what submit uploads. imageList keeps every entry shown in the strip.
-            this.selectedImages.clear();
-            this.selectedImages = data.getParcelableArrayListExtra("image_uris");
+            // Each picker result is appended to selectedImages, and that list is what submit
+            // uploads. imageList keeps every entry shown in the strip.
+            List<Uri> pickedImages = data.getParcelableArrayListExtra("image_uris");
 
-            if (selectedImages != null && selectedImages.size() > 0) {
-                for (Uri uri : this.selectedImages) {
+            if (pickedImages != null && pickedImages.size() > 0) {
+                this.selectedImages.addAll(pickedImages);
+                for (Uri uri : pickedImages) {
                     SelectedImage selectedImage = new SelectedImage();
                     // An id of 0 marks an image that exists only on the device. onDeleteImage
                     // makes no server call for such images.
@@ -551,7 +552,7 @@ public class AddGrievancesActivity extends AppCompatActivity {
         // imageList.
         SelectedImagesAdapter selectedImagesAdapter = new SelectedImagesAdapter(this.context, this.imageList);
         attachImgRecyclerView.setAdapter(selectedImagesAdapter);
-        attachImgRecyclerView.smoothScrollToPosition((this.imageList.size()-1));
+        if (!this.imageList.isEmpty()) attachImgRecyclerView.smoothScrollToPosition((this.imageList.size()-1));
     }
 
     private void getFormData() {
@@ -660,8 +661,8 @@ public class AddGrievancesActivity extends AppCompatActivity {
                         if (response.body().getError() != null) {
                             if (response.body().getError().getMessage().equals("Please Login")) new Logout(context);
                             AppUtils.displayAppToast(context, response.body().getError().getMessage());
-                            progressDialog.cancel();
                         }
+                        progressDialog.cancel();
                     }
                 }
                 catch (Exception e) {
@@ -702,8 +703,8 @@ public class AddGrievancesActivity extends AppCompatActivity {
                         if (response.body().getError() != null) {
                             if (response.body().getError().getMessage().equals("Please Login")) new Logout(context);
                             AppUtils.displayAppToast(context, response.body().getError().getMessage());
-                            progressDialog.cancel();
                         }
+                        progressDialog.cancel();
                     }
                 }
                 catch (Exception e) {
@@ -829,7 +830,9 @@ public class AddGrievancesActivity extends AppCompatActivity {
             // pixels. The stream it reads is used up, so the real decode below opens a second
             // FileInputStream on the same file.
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+            FileInputStream boundsStream = new FileInputStream(file);
+            BitmapFactory.decodeStream(boundsStream, null, options);
+            boundsStream.close();
 
             // Halve the sample size while both sides stay at least REQUIRED_SIZE
             final int REQUIRED_SIZE = 300;
@@ -844,22 +847,23 @@ public class AddGrievancesActivity extends AppCompatActivity {
 
             BitmapFactory.Options options2 = new BitmapFactory.Options();
             options2.inSampleSize = scale;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options2);
+            FileInputStream imageStream = new FileInputStream(file);
+            bitmap = BitmapFactory.decodeStream(imageStream, null, options2);
+            imageStream.close();
             return bitmap;
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
 
         }
-        // Reached only when the file could not be opened.
+        // Reached only when the file could not be opened or closed.
         return null;
     }
 
     private String bitmapToBase64(Bitmap bitmap) {
         String image;
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-        // Each image is sent as a data-URI string. PNG is lossless, so the quality argument of 100
-        // has no effect on the bytes.
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+        // Each image is sent as a data-URI string. A JPEG quality of 100 keeps the most detail.
         image = "data:image/jpeg;base64,"+Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
         return image;
     }
