@@ -60,6 +60,8 @@ import com.soundcloud.android.crop.Crop;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -323,9 +325,6 @@ public class AddComment extends AppCompatActivity {
         addGrievanceCommentRequest.setComment(commentEt.getText().toString());
         addGrievanceCommentRequest.setImage(encodedAttachImg);
 
-        // The request already holds the text, so the field can be cleared before the call returns.
-        commentEt.setText("");
-
         APIInterface apiService = APIInterface.retrofit.create(APIInterface.class);
         Call<GrievanceCommentResponse> call = apiService.addGrievancesComment(SharedPrefs.getAccessToken(context), addGrievanceCommentRequest);
 
@@ -335,7 +334,7 @@ public class AddComment extends AppCompatActivity {
 
 
                 // Retrofit gives a null body for non-2xx responses. The resulting exception lands
-                // in the empty catch, so nothing is shown in that case.
+                // in the catch, which shows the HTTP status.
                 try {
                     if (response.body().getStatus()) {
 
@@ -344,6 +343,7 @@ public class AddComment extends AppCompatActivity {
                         EventBus.getDefault().postSticky(new RefreshGrievanceCommentEvent(response.body().getData()));
 
                         AppUtils.displayAppToast(context, getResources().getString(R.string.comment_added_successful));
+                        commentEt.setText("");
                         finish();
                     } else {
 
@@ -358,7 +358,7 @@ public class AddComment extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
-
+                    AppUtils.displayAppToast(context, "Error " + response.code() + " " + response.message());
                 }
 
 
@@ -390,8 +390,6 @@ public class AddComment extends AppCompatActivity {
         editGrievanceCommentRequest.setGrievanceId(grievance.getId());
         editGrievanceCommentRequest.setDeleteImg(deleteImageFromEdit);
 
-        commentEt.setText("");
-
         APIInterface apiService = APIInterface.retrofit.create(APIInterface.class);
         Call<GrievanceCommentResponse> call = apiService.editGrievancesComment(SharedPrefs.getAccessToken(context), editGrievanceCommentRequest);
 
@@ -404,6 +402,7 @@ public class AddComment extends AppCompatActivity {
                     if (response.body().getStatus()) {
 
                         EventBus.getDefault().postSticky(new RefreshGrievanceCommentEvent(response.body().getData()));
+                        commentEt.setText("");
 
                         AppUtils.displayAppToast(context, getResources().getString(R.string.edit_success_msg));
 
@@ -419,7 +418,7 @@ public class AddComment extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
-
+                    AppUtils.displayAppToast(context, "Error " + response.code() + " " + response.message());
                 }
 
             }
@@ -592,12 +591,12 @@ public class AddComment extends AppCompatActivity {
     }
 
     /**
-     * Base64 turns every 3 bytes into 4 characters, so a 30,000-byte PNG becomes 40,000 characters
+     * Base64 turns every 3 bytes into 4 characters, so a 30,000-byte JPEG becomes 40,000 characters
      * plus the prefix. DEFAULT also adds a line break every 76 characters.
      */
     private String bitmapToBase64(Bitmap image) {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-        image.compress(Bitmap.CompressFormat.PNG, 30 /* ignored for PNG */, outputStream);
+        image.compress(Bitmap.CompressFormat.JPEG, 30, outputStream);
         byte[] byteArray = outputStream.toByteArray();
         return "data:image/jpeg;base64," + Base64.encodeToString(byteArray, Base64.DEFAULT);
     }
@@ -606,8 +605,18 @@ public class AddComment extends AppCompatActivity {
     private Bitmap decodeUriAsBitmap(@NonNull Uri uri) {
         Bitmap bitmap;
         try {
-            bitmap = BitmapFactory.decodeStream(context
-                    .getContentResolver().openInputStream(uri));
+            InputStream inputStream = context
+                    .getContentResolver().openInputStream(uri);
+            try {
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignored) {
+                    }
+                }
+            }
         } catch (FileNotFoundException e) {
 
             e.printStackTrace();
@@ -645,6 +654,9 @@ public class AddComment extends AppCompatActivity {
                     FileProvider.getUriForFile(AddComment.this, context.getApplicationContext().getPackageName() + ".provider", getTempOutputMediaFile())
             ).withMaxSize(500, 500).start(AddComment.this);
         } else if (requestCode == Crop.REQUEST_CROP) {
+            // A cancelled or failed crop leaves the current attachment as it is.
+            if (resultCode != Activity.RESULT_OK)
+                return;
 
             // A newly picked image replaces the old one rather than deleting it.
             deleteImageFromEdit = 0;
