@@ -88,7 +88,7 @@ public class GrievanceCommentsActivity extends AppCompatActivity {
         if (userDetails.isAdmin() || userDetails.isExecutive()) {
             rplyBtn.setVisibility(View.VISIBLE);
         } else {
-            if (grievance.getAssignedToUserId() == userDetails.getId()) {
+            if (grievance != null && grievance.getAssignedToUserId() == userDetails.getId()) {
                 rplyBtn.setVisibility(View.VISIBLE);
             } else {
                 rplyBtn.setVisibility(View.GONE);
