@@ -81,6 +81,9 @@ public class GrievanceCommentsAdapter extends RecyclerView.Adapter<GrievanceComm
                         .placeholder(R.drawable.placeholder_memberavatar)
                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                         .into(grievanceCommentsViewHolder.memberImage);
+            } else {
+                Glide.clear(grievanceCommentsViewHolder.memberImage);
+                grievanceCommentsViewHolder.memberImage.setImageResource(R.drawable.placeholder_memberavatar);
             }
 
             // A null or empty image string hides the attachment view. The view is made visible
@@ -208,7 +211,10 @@ public class GrievanceCommentsAdapter extends RecyclerView.Adapter<GrievanceComm
 
                     // The position is read when the menu item is clicked, not when the popup
                     // opened, so it reflects the adapter's current order.
-                    final GrievanceComment grievanceComment = comments.get(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION || position >= comments.size())
+                        return true;
+                    final GrievanceComment grievanceComment = comments.get(position);
                     switch (item.getItemId()) {
                         case R.id.edit_comment:
                             // The sticky event is posted before AddComment starts, so a subscriber
