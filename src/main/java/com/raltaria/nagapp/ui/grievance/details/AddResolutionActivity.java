@@ -58,6 +58,8 @@ import com.soundcloud.android.crop.Crop;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -291,10 +293,6 @@ public class AddResolutionActivity extends AppCompatActivity {
         addGrievanceResolutionRequest.setComment(commentEt.getText().toString());
         addGrievanceResolutionRequest.setImage(encodedAttachImg);
 
-        // The field is cleared as soon as the request is built. Nothing puts the text back if the
-        // call fails.
-        commentEt.setText("");
-
         APIInterface apiInterface = APIInterface.retrofit.create(APIInterface.class);
 
         retrofit2.Call<AddResolutionResponse> call = apiInterface.addResolution(SharedPrefs.getAccessToken(context), addGrievanceResolutionRequest);
@@ -302,14 +300,16 @@ public class AddResolutionActivity extends AppCompatActivity {
         call.enqueue(new retrofit2.Callback<AddResolutionResponse>() {
             @Override
             public void onResponse(Call<AddResolutionResponse> call, Response<AddResolutionResponse> response) {
-                // Any exception in this block is caught and ignored, including a null body, which
-                // Retrofit gives for non-2xx responses.
+                // Any exception in this block, including a null body, which Retrofit gives for
+                // non-2xx responses, is reported with a generic toast.
                 try {
                     if (response.body().getStatus()) {
                         // Posted sticky so the details screen receives the refreshed data even if
                         // it registers after this activity finishes.
                         EventBus.getDefault().postSticky(new RefreshGrievanceDetails(response.body().getData()));
                         AppUtils.displayAppToast(context, getResources().getString(R.string.resolution_grievance_added_msg));
+                        // The field is cleared only once the resolution has been saved.
+                        commentEt.setText("");
                         AddResolutionActivity.this.finish();
                     } else if (response.body().getError() != null) {
                         AppUtils.displayAppToast(context, response.body().getError().getMessage());
@@ -319,6 +319,7 @@ public class AddResolutionActivity extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
+                    AppUtils.displayAppToast(context, "Could not save the resolution. Please try again.");
                 }
 
                 // Runs after every response, success or error, but not in onFailure. A retry after
@@ -346,8 +347,6 @@ public class AddResolutionActivity extends AppCompatActivity {
         editResolutionRequest.setGrievanceId(grievance.getId());
         editResolutionRequest.setDeleteImg(deleteImageFromEdit);
 
-        commentEt.setText("");
-
         APIInterface apiInterface = APIInterface.retrofit.create(APIInterface.class);
 
         retrofit2.Call<AddResolutionResponse> call = apiInterface.editResolution(SharedPrefs.getAccessToken(context), editResolutionRequest);
@@ -359,6 +358,7 @@ public class AddResolutionActivity extends AppCompatActivity {
                     if (response.body().getStatus()) {
                         EventBus.getDefault().postSticky(new RefreshGrievanceDetails(response.body().getData()));
                         AppUtils.displayAppToast(context, getResources().getString(R.string.edit_success_msg));
+                        commentEt.setText("");
                         AddResolutionActivity.this.finish();
                     } else if (response.body().getError() != null) {
                         AppUtils.displayAppToast(context, response.body().getError().getMessage());
@@ -367,6 +367,7 @@ public class AddResolutionActivity extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
+                    AppUtils.displayAppToast(context, "Could not save the resolution. Please try again.");
                 }
             }
 
@@ -517,9 +518,9 @@ public class AddResolutionActivity extends AppCompatActivity {
      */
     private String bitmapToBase64(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        // PNG is lossless, so the quality value 30 is ignored. The crop caps the size at 500x500
+        // JPEG at quality 30 matches the data URI label. The crop caps the size at 500x500
         // before this step.
-        bitmap.compress(Bitmap.CompressFormat.PNG, 30, byteArrayOutputStream);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
         // Base64.DEFAULT inserts a line break every 76 output characters.
         return "data:image/jpeg;base64," + Base64.encodeToString(byteArray, Base64.DEFAULT);
@@ -527,13 +528,23 @@ public class AddResolutionActivity extends AppCompatActivity {
 
     private Bitmap decodeUriAsBitmap(Uri uri) {
         Bitmap bitmap = null;
+        InputStream inputStream = null;
         try {
             // decodeStream returns null for data it cannot decode. Only FileNotFoundException is
             // handled here.
-            bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+            inputStream = context.getContentResolver().openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(inputStream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
@@ -558,7 +569,7 @@ public class AddResolutionActivity extends AppCompatActivity {
                         .withMaxSize(500, 500)
                         .start(AddResolutionActivity.this);
             }
-        } else if (requestCode == Crop.REQUEST_CROP) {
+        } else if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK) {
             // A new crop replaces any pending delete. The edit then uploads the new image instead
             // of removing the old one.
             deleteImageFromEdit = 0;
