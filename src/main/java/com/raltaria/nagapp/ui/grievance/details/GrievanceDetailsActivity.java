@@ -426,11 +426,9 @@ public class GrievanceDetailsActivity extends AppCompatActivity implements BaseS
                 commentsBtn.setText(context.getResources().getString(R.string.add_comment));
             }
 
-            // The box is only ever set to checked here. The listener that follows was not yet
+            // The box is set to match the grievance here. The listener that follows was not yet
             // attached when this ran the first time.
-            if (grievance.getConfidential().equals(1)) {
-                confidentialCb.setChecked(true);
-            }
+            confidentialCb.setChecked(grievance.getConfidential().equals(1));
 
             confidentialCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -483,16 +481,21 @@ public class GrievanceDetailsActivity extends AppCompatActivity implements BaseS
 
     @Override
     public void onSliderClick(BaseSliderView slider) {
-        // Whichever slide is tapped, the viewer shows all grievance images starting at the first.
+        // The viewer shows all grievance images, starting at the tapped slide's image.
         // A null image list throws and is swallowed.
         try {
             List<String> mediaList = new ArrayList<>();
+            int startPosition = 0;
+            String tappedId = slider.getBundle().getString("extra");
             for (GrievanceImage grievanceImage : grievance.getImages()) {
+                if (startPosition == 0 && String.valueOf(grievanceImage.getId()).equals(tappedId)) {
+                    startPosition = mediaList.size();
+                }
                 mediaList.add(grievanceImage.getImage());
             }
 
             new ImageViewer.Builder<>(context, mediaList)
-                    .setStartPosition(0)
+                    .setStartPosition(startPosition)
                     .show();
         } catch (Exception e) {
 
