@@ -51,6 +51,7 @@ public class SearchGrievancesActivity extends AppCompatActivity {
     @BindView(R.id.search_progress)
     ProgressBar progressBar;
     private  Timer timer;
+    private volatile Call<SearchGrievanceResponse> lastCall;
 
     @OnClick(R.id.iv_back)
     public void OnBackClick(){
@@ -73,15 +74,27 @@ public class SearchGrievancesActivity extends AppCompatActivity {
         searchTxt.addTextChangedListener(searchTextWatcher);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void getSearchResult(String txt){
         // Blank or whitespace-only text clears the list without a request.
         if(!txt.trim().equals("")){
              showProgressbar(true);
             APIInterface API = APIInterface.retrofit.create(APIInterface.class);
             Call<SearchGrievanceResponse> call = API.getGrievanceSearchData(SharedPrefs.getAccessToken(context),txt);
+            lastCall = call;
             call.enqueue(new Callback<SearchGrievanceResponse>() {
                 @Override
                 public void onResponse(Call<SearchGrievanceResponse> call, Response<SearchGrievanceResponse> response) {
+                    if (call != lastCall) {
+                        return;
+                    }
                     // A null body and an empty or null data list both show the no-grievances
                     // label.
                     if(response.body()!=null){
@@ -98,6 +111,10 @@ public class SearchGrievancesActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<SearchGrievanceResponse> call, Throwable t) {
+                    if (call != lastCall) {
+                        return;
+                    }
+                    showProgressbar(false);
                     AppUtils.displayAppToast(context,getResources().getString(R.string.no_network_msg));
                 }
             });
