@@ -58,6 +58,8 @@ import com.soundcloud.android.crop.Crop;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -268,8 +270,9 @@ public class AddCommentActivity extends AppCompatActivity {
         payload.setGrievanceId(grievance.getId());
         payload.setComment(commentEt.getText().toString());
         payload.setImage(encodedAttachImg);
-        // The input is cleared before the request is sent. The typed text is therefore gone even
-        // if the call fails.
+        final String typedComment = commentEt.getText().toString();
+        // The input is cleared before the request is sent. The typed text is restored only if the
+        // response cannot be read.
         commentEt.setText("");
         APIInterface apiService =
                 APIInterface.retrofit.create(APIInterface.class);
@@ -278,8 +281,8 @@ public class AddCommentActivity extends AppCompatActivity {
         call.enqueue(new retrofit2.Callback<AddSimilarGrievanceResponse>() {
             @Override
             public void onResponse(Call<AddSimilarGrievanceResponse> call, final Response<AddSimilarGrievanceResponse> response) {
-                // Any exception in here, including one from a missing body or status, is
-                // swallowed. The screen then stays open with no message.
+                // Any exception in here, including one from a missing body or status, restores
+                // the typed comment and shows a message.
                 try {
                     if (response.body().getStatus()) {
                         //update data in activity
@@ -297,6 +300,8 @@ public class AddCommentActivity extends AppCompatActivity {
                         }
                     }
                 } catch (Exception ex) {
+                    commentEt.setText(typedComment);
+                    AppUtils.displayAppToast(context, "Something went wrong. Please try again.");
                 }
                 // Reached after any response, success or error, but not on network failure. After
                 // a failure the attachment is kept, so posting again resends it.
@@ -319,6 +324,7 @@ public class AddCommentActivity extends AppCompatActivity {
         // 1 asks the server to drop the existing image. 0 leaves it alone unless a new encoded
         // image is sent.
         payload.setDeleteImg(deleteImageFromEdit);
+        final String typedComment = commentEt.getText().toString();
         commentEt.setText("");
         APIInterface apiService =
                 APIInterface.retrofit.create(APIInterface.class);
@@ -342,6 +348,8 @@ public class AddCommentActivity extends AppCompatActivity {
                         }
                     }
                 } catch (Exception ex) {
+                    commentEt.setText(typedComment);
+                    AppUtils.displayAppToast(context, "Something went wrong. Please try again.");
                 }
             }
 
@@ -476,7 +484,7 @@ public class AddCommentActivity extends AppCompatActivity {
     private String bitmapToBase64(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         //compressing bitmap
-        bitmap.compress(Bitmap.CompressFormat.PNG, 30, byteArrayOutputStream);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
         //converting to base64 String
         return "data:image/jpeg;base64," + Base64.encodeToString(byteArray, Base64.DEFAULT);
@@ -487,11 +495,21 @@ public class AddCommentActivity extends AppCompatActivity {
      */
     private Bitmap decodeUriAsBitmap(Uri uri){
         Bitmap bitmap = null;
+        InputStream inputStream = null;
         try {
-            bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+            inputStream = context.getContentResolver().openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(inputStream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
@@ -518,6 +536,9 @@ public class AddCommentActivity extends AppCompatActivity {
                         getTempOutputMediaFile())). withMaxSize(500,500).start(this);
             }
         }else if (requestCode == Crop.REQUEST_CROP){
+            if (resultCode != RESULT_OK) {
+                return;
+            }
             // A freshly cropped image replaces the old one, so the server is no longer asked to
             // delete it.
             deleteImageFromEdit = 0;
