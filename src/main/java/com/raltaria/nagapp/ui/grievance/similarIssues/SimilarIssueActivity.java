@@ -166,6 +166,7 @@ public class SimilarIssueActivity extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
+                    AppUtils.displayAppToast(context, context.getResources().getString(R.string.something_went_wrong));
                 }
 
             }
