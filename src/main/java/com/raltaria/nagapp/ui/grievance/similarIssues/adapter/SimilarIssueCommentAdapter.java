@@ -88,6 +88,9 @@ public class SimilarIssueCommentAdapter extends RecyclerView.Adapter<SimilarIssu
                 Glide.with(context.getApplicationContext()).load(similarGrievance.getUserImage()).asBitmap().diskCacheStrategy(DiskCacheStrategy.SOURCE)
                         .placeholder(R.drawable.placeholder_memberavatar)
                         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).into(holder.memberImage);
+            } else {
+                Glide.clear(holder.memberImage);
+                holder.memberImage.setImageResource(R.drawable.placeholder_memberavatar);
             }
 
             // Holders are reused, so visibility is set in both branches. An empty string counts as
