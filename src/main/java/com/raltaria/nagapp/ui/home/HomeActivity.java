@@ -472,8 +472,8 @@ public class HomeActivity extends AppCompatActivity implements LocationListener,
     void onHomeOpen() {
         // onSkip picks the HomeFragment constructor. It is set by Skip in the login dialog and
         // cleared after a successful roster login.
-        loadFragment(onSkip ? new HomeFragment(true) : new HomeFragment());
         CURRENT_TAG = TAG_HOME;
+        loadFragment(onSkip ? new HomeFragment(true) : new HomeFragment());
 
         /**
          * layout setting for home
@@ -490,8 +490,8 @@ public class HomeActivity extends AppCompatActivity implements LocationListener,
 
     @OnClick(R.id.members_btn)
     void onMembersOpen() {
-        loadFragment(new MembersFragment());
         CURRENT_TAG = TAG_MEMBERS;
+        loadFragment(new MembersFragment());
 
         /**
          * layout setting for members
@@ -507,8 +507,8 @@ public class HomeActivity extends AppCompatActivity implements LocationListener,
 
     @OnClick(R.id.grievances_btn)
     void onGrievancesOpen() {
-        loadFragment(new GrievancesFragment());
         CURRENT_TAG = TAG_GRIEVANCES;
+        loadFragment(new GrievancesFragment());
 
         /**
          * layout setting for grievances
@@ -524,8 +524,8 @@ public class HomeActivity extends AppCompatActivity implements LocationListener,
     @OnClick(R.id.roster_btn)
     void onRosterOpen() {
 
-        loadFragment(new RosterFragment());
         CURRENT_TAG = TAG_ROSTER;
+        loadFragment(new RosterFragment());
 
         /**
          * layout setting for roster
@@ -671,8 +671,9 @@ public class HomeActivity extends AppCompatActivity implements LocationListener,
        });
        List<String> calName = new ArrayList<>();
 
-        for(CalendarAccount account : getAccountCalendars()){
-          calName.add(account.getName());
+        LinkedHashMap<String,Long> calendars = getAccountCalendarsHashMap();
+        if (calendars != null) {
+            calName.addAll(calendars.keySet());
         }
         initDropDownCalendars(calSp,calName);
     }
@@ -718,6 +719,7 @@ public class HomeActivity extends AppCompatActivity implements LocationListener,
                 String calName = cur.getString(2);
                 list.put(calName,calID);
             }
+            cur.close();
         }
         return list;
     }
@@ -737,6 +739,9 @@ public class HomeActivity extends AppCompatActivity implements LocationListener,
         }
         Cursor cur = cr.query(uri, EVENT_PROJECTION, "", null, null);
         List<CalendarAccount> list=new ArrayList<>();
+        if (cur == null) {
+            return list;
+        }
         while (cur.moveToNext()) {
             long calID =cur.getLong(0);
             String calName = cur.getString(2);
@@ -755,6 +760,7 @@ public class HomeActivity extends AppCompatActivity implements LocationListener,
                 list.add(account);
             account.getCalendars().add(calendar);
         }
+        cur.close();
         return list;
     }
 
@@ -790,6 +796,14 @@ public class HomeActivity extends AppCompatActivity implements LocationListener,
     public void onStop() {
         EventBus.getDefault().unregister(this);
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -1404,6 +1418,7 @@ public class HomeActivity extends AppCompatActivity implements LocationListener,
 
                     progressDialog.hide();
                 } catch (Exception exception) {
+                        progressDialog.hide();
                         AppUtils.displayAppToast(context, getResources().getString(R.string.something_went_wrong));
 
                 }
@@ -1454,7 +1469,7 @@ public class HomeActivity extends AppCompatActivity implements LocationListener,
                                 e.printStackTrace();
                             }
                         }
-                    } else if (response.body().getError() != null) {
+                    } else if (response.body() != null && response.body().getError() != null) {
                         AppUtils.displayAppToast(context, response.body().getError().getMessage());
                         if(response.body().getError().getMessage().equals("Please Login")) {
                             new Logout(context);
@@ -2083,7 +2098,7 @@ public class HomeActivity extends AppCompatActivity implements LocationListener,
                     getNearbyRosters();
                     startDashboard();
                     onSkip = false;
-                } else if (response.body().getError() != null) {
+                } else if (response.body() != null && response.body().getError() != null) {
                     AppUtils.displayAppToast(context, response.body().getError().getMessage());
                     if(response.body().getError().getMessage().equals("Please Login")) {
                         new Logout(context);
@@ -2409,6 +2424,7 @@ catch (Exception e){}
                         }
                         cursor_select_data.moveToNext();
                     }
+                    cursor_select_data.close();
 
                     // Drop the trailing " OR " and remove those events
                     if (add_ID_string.endsWith(" OR ")) {
@@ -2437,7 +2453,7 @@ catch (Exception e){}
                             cv.put(CalendarContract.Events.TITLE, roster.getDepartureStationName() + "-" + roster.getArrivalStationName());
                             cv.put(CalendarContract.Events.DESCRIPTION, "Flight No.:" + roster.getFlightNumber());
                             cv.put(CalendarContract.Events.CALENDAR_ID, calId);
-                            cv.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC/GMT +5:30");
+                            cv.put(CalendarContract.Events.EVENT_TIMEZONE, "Asia/Kolkata");
                             cv.put(CalendarContract.Events.EVENT_LOCATION, roster.getDepartureStationName());
                             // Tags each event with this package so the next export can find and
                             // delete it.
@@ -2463,6 +2479,9 @@ catch (Exception e){}
                 progressDialogForCal.cancel();
             }
         } catch (Exception e) {
+            if (progressDialogForCal != null) {
+                progressDialogForCal.cancel();
+            }
             Log.e("Error", e.getMessage());
             AppUtils.displayAppToast(context, getResources().getString(R.string.something_went_wrong));
         }
