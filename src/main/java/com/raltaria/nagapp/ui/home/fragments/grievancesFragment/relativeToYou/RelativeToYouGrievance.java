@@ -95,6 +95,12 @@ public class RelativeToYouGrievance extends Fragment {
         }catch (Exception ignored){}
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.fab_filter})
     public void onClick(View view){
         PopupMenu popup = new PopupMenu(context, view);
