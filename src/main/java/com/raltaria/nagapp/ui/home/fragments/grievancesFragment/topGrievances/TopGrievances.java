@@ -356,7 +356,8 @@ Context context;
 
             @Override
             public void onFailure(Call<GrievanceListResponse> call, Throwable t) {
-                AppUtils.displayAppToast(context, getResources().getString(R.string.no_network_msg));
+                if (TopGrievances.this.isAdded())
+                    AppUtils.displayAppToast(context, getResources().getString(R.string.no_network_msg));
                 progressDialog.cancel();
             }
         });
@@ -395,9 +396,9 @@ Context context;
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The id comes from the exact typed text. Text that is not a known city name
-                // yields the string "null", and blank text does too.
-                selectedCityId = String.valueOf(cityHashMap.get(cityAutoComplete.getText().toString()));
+                // The id comes from the exact typed text. Text that is not a known city name,
+                // including blank text, leaves the city filter empty.
+                selectedCityId = cityHashMap.containsKey(cityAutoComplete.getText().toString()) ? String.valueOf(cityHashMap.get(cityAutoComplete.getText().toString())) : "";
                 hotelName = hotelNameAuto.getText().toString();
                 // The category and concern ids are whatever was last selected, possibly in an
                 // earlier dialog, because the spinners start at their placeholder.
@@ -465,10 +466,11 @@ Context context;
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 TextView tv = (TextView) view;
                 // Position 0 is the placeholder and is shown in the dimmer colour. Choosing a real
-                // category rebuilds the concern spinner but keeps the previously selected concern
-                // id.
+                // category clears the previously selected concern id and rebuilds the concern
+                // spinner.
                 if (i != 0) {
                     tv.setTextColor(getResources().getColor(R.color.white));
+                    selectedConcernId = "";
                     getConcern(concernSpinner,mainCatSpinner,  concernList);
                     selectedMainCatId = String.valueOf(categoriesHashMap.get(mainCatSpinner.getSelectedItem().toString()));
 
@@ -615,7 +617,8 @@ Context context;
 
             @Override
             public void onFailure(Call<GrievanceFormDataResponse> call, Throwable t) {
-                AppUtils.displayAppToast(context, getResources().getString(R.string.no_network_msg));
+                if (TopGrievances.this.isAdded())
+                    AppUtils.displayAppToast(context, getResources().getString(R.string.no_network_msg));
             }
         });
     }
