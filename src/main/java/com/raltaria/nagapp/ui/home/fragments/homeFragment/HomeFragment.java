@@ -236,6 +236,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     private final long THREE_HOURS = 10800000;
     private final String TIME_SEPARATOR = ":";
     DBPoll selectedPoll;
+    Handler checkTimer;
+    String pastDepartureFetched;
 
     /**
      * The system re-creates fragments through the no-argument constructor, so after re-creation
@@ -303,7 +305,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
         }
         // refresh the next roster panel every second
-        Handler checkTimer = new Handler();
+        checkTimer = new Handler();
         checkTimer.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -357,6 +359,12 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // stops.
         EventBus.getDefault().unregister(this);
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        checkTimer.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     /**
@@ -818,7 +826,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                         if (response.body().getError().getMessage().equals("Please Login")) {
                             new Logout(context);
                         }
-                    } else {
+                    } else if (isAdded()) {
                         AppUtils.displayAppToast(context, getResources().getString(R.string.something_went_wrong));
                     }
                 }
@@ -962,7 +970,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                         if (response.body().getError().getMessage().equals("Please Login")) {
                             new Logout(context);
                         }
-                    } else {
+                    } else if (isAdded()) {
                         AppUtils.displayAppToast(context, getResources().getString(R.string.signup_failure_msg));
                     }
                 }
@@ -1130,8 +1138,10 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     long sec = (int) (Math.floor(difference / 1000) % 60);
                     countdownClock.startCountDown(difference);
                     // departure already passed: fetch the next roster
-                    if (depTime.getDateTimeAsDate().getTime() < new Date().getTime()) {
+                    if (depTime.getDateTimeAsDate().getTime() < new Date().getTime()
+                            && !dbNextRoster.getDepartureAt().equals(pastDepartureFetched)) {
                         if (AppUtils.isNetworkAvailable(context)) {
+                            pastDepartureFetched = dbNextRoster.getDepartureAt();
                             dateRangeRosterCallenable = false;
                             getNextRoster();
                         }
@@ -1182,20 +1192,30 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
      * shown, and any failure leaves the label unchanged.
      */
     public void getAddress() {
-        try {
-            Address locationAddress = getAddress(Double.parseDouble(SharedPrefs.getUserLatitude(context)),
-                    Double.parseDouble(SharedPrefs.getUserLongitude(context)));
-            if (locationAddress != null) {
-                String address = locationAddress.getAddressLine(0);
-                String address1 = locationAddress.getAddressLine(1);
-                String city = locationAddress.getLocality();
-                String state = locationAddress.getAdminArea();
-                String country = locationAddress.getCountryName();
-                String postalCode = locationAddress.getPostalCode();
-                cityNameTxt.setText(city);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    Address locationAddress = getAddress(Double.parseDouble(SharedPrefs.getUserLatitude(context)),
+                            Double.parseDouble(SharedPrefs.getUserLongitude(context)));
+                    if (locationAddress != null) {
+                        String address = locationAddress.getAddressLine(0);
+                        String address1 = locationAddress.getAddressLine(1);
+                        final String city = locationAddress.getLocality();
+                        String state = locationAddress.getAdminArea();
+                        String country = locationAddress.getCountryName();
+                        String postalCode = locationAddress.getPostalCode();
+                        cityNameTxt.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                cityNameTxt.setText(city);
+                            }
+                        });
+                    }
+                } catch (Exception ignored) {
+                }
             }
-        } catch (Exception ignored) {
-        }
+        }).start();
     }
 
     /*Polls API*/
@@ -1205,6 +1225,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         call.enqueue(new Callback<PollsResponse>() {
             @Override
             public void onResponse(Call<PollsResponse> call, Response<PollsResponse> response) {
+                if (response.body() == null) return;
                 if (response.body().getStatus()) {
                     // The poll table is replaced wholesale. Polls from every group in the response
                     // are stored flat.
@@ -1242,6 +1263,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         call.enqueue(new Callback<TravelNewsResponse>() {
             @Override
             public void onResponse(Call<TravelNewsResponse> call, Response<TravelNewsResponse> response) {
+                if (response.body() == null) return;
                 if (response.body().getStatus()) {
                     List<News> newsList = new ArrayList<>();
                     newsList = response.body().getData();
@@ -1404,6 +1426,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         call.enqueue(new Callback<ForumListResponse>() {
             @Override
             public void onResponse(Call<ForumListResponse> call, Response<ForumListResponse> response) {
+                if (response.body() == null) return;
                 if (response.body().getStatus()) {
                     if (response.body().getData() != null && response.body().getData().size() > 0) {
                         // Only the first forum is shown on the home card.
