@@ -99,6 +99,9 @@ public class MembersFragment extends Fragment {
         call.enqueue(new Callback<MemberListResponse>() {
             @Override
             public void onResponse(Call<MemberListResponse> call, Response<MemberListResponse> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (response.body() != null && response.body().getStatus()){
                     if (response.body().getMemberList() != null && response.body().getMemberList().size() > 0){
                         memberListView.setVisibility(View.VISIBLE);
@@ -125,7 +128,7 @@ public class MembersFragment extends Fragment {
                         setupListUI();
                     }
                 } else {
-                    if (response.body().getError() != null){
+                    if (response.body() != null && response.body().getError() != null){
                         AppUtils.displayAppToast(context, response.body().getError().getMessage());
                         // Only this exact server message logs the user out. Any other error
                         // message just shows a toast.
@@ -333,12 +336,13 @@ public class MembersFragment extends Fragment {
             HeaderRecyclerViewSection section2 = new HeaderRecyclerViewSection(
                     context, context.getResources().getString(R.string.other_member_header), otherMemData);
             sectionAdapter = new SectionedRecyclerViewAdapter();
-            // When no member matches, the no-member label is shown and the previous adapter stays
+            // When no member matches, the no-member label is shown and an empty adapter is
             // attached.
             if (committeeMemData.size() == 0 && otherMemData.size() == 0)
             {
                 noMemberTxt.setVisibility(View.VISIBLE);
                 memberListView.setVisibility(View.GONE);
+                sectionRecyclerView.setAdapter(sectionAdapter);
             }
             else {
                 noMemberTxt.setVisibility(View.GONE);
