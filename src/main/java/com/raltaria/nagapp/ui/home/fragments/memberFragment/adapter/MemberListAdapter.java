@@ -30,8 +30,8 @@ public class MemberListAdapter extends ArrayAdapter<String> {
     static boolean flag = false;
 
     public MemberListAdapter(Activity context,  ArrayList menuListModels) {
-        // getCount follows the list given to super, while getView reads filteredMemberList. Both
-        // have the same length only when every member is "0" or "1".
+        // getCount and getView both follow filteredMemberList, which holds only members whose
+        // flag is "0" or "1".
         super(context, R.layout.row_menu_item,menuListModels);
         this.context = context;
         this.menuListModels = menuListModels;
@@ -52,6 +52,11 @@ public class MemberListAdapter extends ArrayAdapter<String> {
             }
 
         }
+    }
+
+    @Override
+    public int getCount() {
+        return filteredMemberList.size();
     }
 
     @Override
