@@ -191,6 +191,9 @@ public class RosterFragment extends Fragment
             AppUtils.displayAppToast(context, getResources().getString(R.string.no_network_msg));
         }
 
+        // Must run before getCurrentMonthRoster and setupSingleWeekView, which write into each of
+        // the seven cells by day-of-week index.
+        dates = new TextView[]{day1, day2, day3, day4, day5, day6, day7};
         getCurrentMonthRoster();
 
         setDutyHoursUI();
@@ -213,9 +216,6 @@ public class RosterFragment extends Fragment
             }
         });
 
-        // Must run before setupSingleWeekView, which writes into each of the seven cells by
-        // day-of-week index.
-        dates = new TextView[]{day1, day2, day3, day4, day5, day6, day7};
         setupSingleWeekView(new Date());
         setBottomBanner();
         return v;
@@ -275,7 +275,7 @@ public class RosterFragment extends Fragment
 
                             // Cell text is always a plain day-of-month number written above, so it
                             // parses back to an int.
-                            if (Integer.parseInt(dates[j - 1].getText().toString()) == today) {
+                            if (dates[j - 1].getTag().equals("1") && Integer.parseInt(dates[j - 1].getText().toString()) == today) {
                                 dates[j - 1].setBackground(getResources().getDrawable(R.drawable.circular_filled_white));
                                 dates[j - 1].setTextColor(getResources().getColor(R.color.content_blue));
                             }
@@ -396,8 +396,8 @@ public class RosterFragment extends Fragment
                 setDateCircles(rosterList);
                 for (int i = 0; i < rosterList.size(); i++) {
                     rosterList.get(i).setDepDate(new Date(Long.parseLong(rosterList.get(i).getDepartureAt())));
-                    // The spinner is hidden only once a fourth entry is reached.
-                    if(i>2)
+                    // The spinner is hidden once the last entry is reached.
+                    if(i == rosterList.size() - 1)
                     {
                     rosterProgressBar.setVisibility(View.GONE);
                     }
@@ -428,10 +428,12 @@ public class RosterFragment extends Fragment
         calendarView.setOnTouchListener(new OnSwipeTouchListener(getContext()) {
             public void onRightToLeft() {
                 calendarView.setNextMonth();
+                setMonthTitle();
             }
 
             public void onLeftToRight() {
                 calendarView.setPreviousMonth();
+                setMonthTitle();
             }
 
             public void onTopToBottom() {
@@ -541,7 +543,7 @@ public class RosterFragment extends Fragment
             dates[i - 1].setBackground(getResources().getDrawable(R.drawable.transparent));
             dates[i - 1].setTextColor(getResources().getColor(R.color.white));
 
-            if (Integer.parseInt(dates[i - 1].getText().toString()) == today) {
+            if (dates[i - 1].getTag().equals("1") && Integer.parseInt(dates[i - 1].getText().toString()) == today) {
                 dates[i - 1].setBackground(getResources().getDrawable(R.drawable.circular_filled_white));
                 dates[i - 1].setTextColor(getResources().getColor(R.color.content_blue));
             } else if (Integer.parseInt(dates[i - 1].getText().toString()) == cal.get(Calendar.DAY_OF_MONTH)) {
@@ -617,7 +619,7 @@ public class RosterFragment extends Fragment
 
             @Override
             public void onFailure(Call<RosterResponse> call, Throwable t) {
-                AppUtils.displayAppToast(context, getResources().getString(R.string.no_network_msg));
+                AppUtils.displayAppToast(context, context.getResources().getString(R.string.no_network_msg));
             }
         });
     }
@@ -711,17 +713,23 @@ public class RosterFragment extends Fragment
     }
 
     /**
-     * Hours arrive as "H:MM" strings and are read as floats by swapping ':' for '.'. Example:
-     * completed "12:15" and total "40:30" give round(1215 / 40.3) = 30. A total of 0 makes the
+     * Hours arrive as "H:MM" strings and are read as fractional hours. Example:
+     * completed "12:15" and total "40:30" give round(1225 / 40.5) = 30. A total of 0 makes the
      * division infinite or NaN, and Math.round then yields Integer.MAX_VALUE or 0.
      */
     private void setDutyData(DBDutyCalculation duty) {
         completedHrsMiddleTv.setText(duty.getCompletedHours());
-        float total = Float.parseFloat(duty.getTotalHours().replace(":", "."));
-        float completed = Float.parseFloat(duty.getCompletedHours().replace(":", "."));
+        float total = toHours(duty.getTotalHours());
+        float completed = toHours(duty.getCompletedHours());
         int progress = Math.round((completed * 100) / total);
 
         tpb.setProgress(progress);
+    }
+
+    private float toHours(String hm) {
+        String[] parts = hm.split(":");
+        float hours = Float.parseFloat(parts[0]);
+        return parts.length > 1 ? hours + Float.parseFloat(parts[1]) / 60f : hours;
     }
 
     /**
