@@ -110,6 +110,7 @@ public class RosterListAdapter extends RecyclerView.Adapter<RosterListAdapter.Ro
             // must parse as a long.
             if (roster.getReportTime() == null || roster.getReportTime().trim().equals("")) {
                 holder.reportTimeTitleLbl.setVisibility(View.INVISIBLE);
+                holder.reportTimeLbl.setText("");
             } else {
                 DateTime reportDateTime = new DateTime(Long.parseLong(roster.getReportTime()));
                 holder.reportTimeLbl.setText(reportDateTime.getReadableTime12Format());
