@@ -187,7 +187,7 @@ public class LoginActivity extends AppCompatActivity implements TextView.OnEdito
                 progressDialog.cancel();
                 // A response that is not 2xx has a null body and ends in the generic failure
                 // toast.
-                if (response.body() != null&&response.body().getStatus()) {
+                if (response.body() != null&&response.body().getStatus()&&response.body().getData() != null) {
                     if (response.body().getData()!= null &&response.body().getData()!= null ) {
 
                         DatabaseManager.getInstance(context).addUser(response.body().getData());
