@@ -108,7 +108,7 @@ public class MemberDetailsActivity extends AppCompatActivity {
             if((memberListData.getFirstName() != null) || (memberListData.getLastName() != null)) {
                 // The last name is appended after a single space only when it is present.
                 if (memberListData.getLastName() != null) {
-                    nameTxt.setText(memberListData.getFirstName() + " " + memberListData.getLastName());
+                    nameTxt.setText((memberListData.getFirstName() != null ? memberListData.getFirstName() + " " : "") + memberListData.getLastName());
                 } else {
                     nameTxt.setText(memberListData.getFirstName());
                 }
