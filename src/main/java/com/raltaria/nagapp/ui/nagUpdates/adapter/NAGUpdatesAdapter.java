@@ -57,12 +57,17 @@ public class NAGUpdatesAdapter extends RecyclerView.Adapter<NAGUpdatesAdapter.NA
                 // two-digit hour from 0 to 23.
                 SimpleDateFormat formatter = new SimpleDateFormat( "yyyy-MM-dd H:mm:ss", Locale.getDefault());
 
-                // If lhs fails to parse, both sides keep the no-argument DateTime. If only rhs
-                // fails, only rhs keeps it. The exception is printed and the sort continues.
+                // Each side is parsed on its own; a side that fails to parse keeps the
+                // no-argument DateTime. The exception is printed and the sort continues.
                 try{
                     Date date1 = formatter.parse(lhs.getDate());
                     dateTime1 = new DateTime(date1.getTime());
+                }
+                catch(Exception e){
+                    e.printStackTrace();
+                }
 
+                try{
                     Date date2 = formatter.parse(rhs.getDate());
                     dateTime2 = new DateTime(date2.getTime());
                 }
