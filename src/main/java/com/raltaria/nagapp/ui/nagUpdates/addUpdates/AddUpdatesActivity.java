@@ -271,6 +271,8 @@ public class AddUpdatesActivity extends AppCompatActivity {
                                 // On success the form stays open and keeps its values, so another
                                 // submit sends the same update again.
                                 AppUtils.displayAppToast(context, "NAG Update successfully added");
+                            } else if (response.body() == null) {
+                                AppUtils.displayAppToast(context, getResources().getString(R.string.something_went_wrong));
                             } else if (response.body().getError() != null) {
                                 // Same "Please Login" rule as in getUpdateData.
                                 if (response.body().getError().getMessage().equals("Please Login"))
