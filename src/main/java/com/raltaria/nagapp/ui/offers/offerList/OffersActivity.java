@@ -208,13 +208,13 @@ public class OffersActivity extends AppCompatActivity {
             public void onResponse(Call<OffersResponse> call, Response<OffersResponse> response) {
                 // Retrofit delivers this callback on the main thread, so toasts, the dialog and
                 // the event post can run here directly.
-                if (response.body().getStatus()) {
-                    // A missing or empty list leaves the previous contents of the static list in
-                    // place rather than clearing it.
-                    if (response.body().getData().getOngoing() != null && response.body().getData().getOngoing().size() > 0) {
+                if (response.body() != null && response.body().getStatus()) {
+                    // A missing list leaves the previous contents of the static list in place
+                    // rather than clearing it.
+                    if (response.body().getData().getOngoing() != null) {
                         ongoingOfferlist = response.body().getData().getOngoing();
                     }
-                    if (response.body().getData().getPast() != null && response.body().getData().getPast().size() > 0) {
+                    if (response.body().getData().getPast() != null) {
                         pastOfferlist = response.body().getData().getPast();
                     }
 
@@ -223,7 +223,7 @@ public class OffersActivity extends AppCompatActivity {
                     EventBus.getDefault().postSticky(new OfferLoadEvent());
 
                 } else {
-                    if (response.body().getError() != null) {
+                    if (response.body() != null && response.body().getError() != null) {
                         AppUtils.displayAppToast(context, response.body().getError().getMessage());
                         // This exact server message ends the local session. Any other error only
                         // shows a toast.
