@@ -127,6 +127,7 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.OfferListVie
                 // Visibility is set in both branches because holders are recycled between partner
                 // and ordinary rows.
                 holder.websiteBtn.setVisibility(View.GONE);
+                holder.mainPanel.setOnClickListener(null);
                 holder.viewOfferBtn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -184,10 +185,10 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.OfferListVie
         response.enqueue(new Callback<OfferLikeUnlikeResponse>() {
             @Override
             public void onResponse(Call<OfferLikeUnlikeResponse> call, Response<OfferLikeUnlikeResponse> response) {
-                if (response.body().getStatus()) {
+                if (response.body() != null && response.body().getStatus()) {
                     EventBus.getDefault().postSticky(new RefreshOfferListEvent());
                 } else {
-                    if (response.body().getError() != null) {
+                    if (response.body() != null && response.body().getError() != null) {
                         AppUtils.displayAppToast(context, response.body().getError().getMessage());
                         // The same session rule as in OffersActivity applies: this exact message
                         // triggers a logout.
