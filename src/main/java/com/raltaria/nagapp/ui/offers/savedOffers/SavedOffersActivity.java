@@ -149,12 +149,12 @@ public class SavedOffersActivity extends AppCompatActivity {
             public void onResponse(Call<OffersResponse> call, Response<OffersResponse> response) {
                 try {
                     if (response.body().getStatus()) {
-                        // An empty or missing list from the server leaves the previously held list
-                        // in place rather than clearing it.
-                        if (response.body().getData().getOngoing() != null && response.body().getData().getOngoing().size() > 0) {
+                        // A missing list from the server leaves the previously held list in place
+                        // rather than clearing it.
+                        if (response.body().getData().getOngoing() != null) {
                             OffersActivity.ongoingOfferlist = response.body().getData().getOngoing();
                         }
-                        if (response.body().getData().getPast() != null && response.body().getData().getPast().size() > 0) {
+                        if (response.body().getData().getPast() != null) {
                             OffersActivity.pastOfferlist = response.body().getData().getPast();
                         }
                         setData();
@@ -168,7 +168,8 @@ public class SavedOffersActivity extends AppCompatActivity {
                     }
                     progressDialog.cancel();
                 } catch (Exception ex) {
-
+                    progressDialog.cancel();
+                    AppUtils.displayAppToast(context, getResources().getString(R.string.something_went_wrong));
                 }
             }
 
