@@ -126,6 +126,9 @@ public class OfferAdapter extends RecyclerView.Adapter<OfferAdapter.OfferListVie
         call.enqueue(new Callback<OfferLikeUnlikeResponse>() {
             @Override
             public void onResponse(Call<OfferLikeUnlikeResponse> call, Response<OfferLikeUnlikeResponse> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getStatus()) {
                     EventBus.getDefault().postSticky(new OfferLoadEvent());
                 } else if (response.body().getError() != null) {
