@@ -131,6 +131,9 @@ public class SearchOfferAdapter extends RecyclerView.Adapter<SearchOfferAdapter.
         json.enqueue(new Callback<OfferLikeUnlikeResponse>() {
             @Override
             public void onResponse(Call<OfferLikeUnlikeResponse> call, Response<OfferLikeUnlikeResponse> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getStatus()) {
                     EventBus.getDefault().postSticky(new OfferLoadEvent());
                 } else if (response.body().getError() != null) {
