@@ -77,6 +77,7 @@ public class PoliciesActivity extends AppCompatActivity {
         AppUtils.setStatusBarGradient(this);
         // Offline, only the cached list is shown. Online, the list below is drawn from the cache
         // and then drawn again once the fetch stores fresh data.
+        policyList = DatabaseManager.getInstance(context).getPolicies();
         if (AppUtils.isNetworkAvailable(context)){
             getPolicies();
         }
@@ -101,8 +102,9 @@ public class PoliciesActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<PolicyResponse> call, Response<PolicyResponse> response) {
                 PolicyResponse policyResponse = response.body();
-                if (response.body().getStatus()) {
-                    // The search in queryResult filters this field, and only this line assigns it.
+                if (policyResponse != null && policyResponse.getStatus()) {
+                    // The search in queryResult filters this field, which holds the cached list
+                    // until this line replaces it.
                     policyList = response.body().getData();
                     // Each policy is saved first so the list can be rebuilt from the database, the
                     // same source used on startup.
@@ -111,7 +113,7 @@ public class PoliciesActivity extends AppCompatActivity {
                     }
                     setupListView(false);
                 } else {
-                    if (policyResponse.getError() != null) {
+                    if (policyResponse != null && policyResponse.getError() != null) {
                         AppUtils.displayAppToast(context, policyResponse.getError().getMessage());
                         // Only this exact message text triggers a logout. Any other error just
                         // shows a toast.
@@ -158,7 +160,7 @@ public class PoliciesActivity extends AppCompatActivity {
                     String strURL = policyList.get(groupPosition).getPolicies().get(childPosition).getFilePath();
                     // The text after the last '/' becomes the file name: ".../files/travel.pdf"
                     // gives "travel.pdf".
-                    String updatedFileName = strURL.substring(strURL.lastIndexOf('/') + 1);
+                    String updatedFileName = strURL != null ? strURL.substring(strURL.lastIndexOf('/') + 1) : null;
                     String createdDate = policyList.get(groupPosition).getPolicies().get(childPosition).getName();
                     String updatedDate = policyList.get(groupPosition).getPolicies().get(childPosition).getUpdatedAt();
                     File sdCard = Environment.getExternalStorageDirectory();
