@@ -199,7 +199,8 @@ public class PollDetailsActivity extends AppCompatActivity {
             // truncates the shares: counts 1, 1, 1 give 33 each, which adds up to 99.
             Integer maxVoting = 0;
             for (Option op : poll.getOptions()) {
-                maxVoting = maxVoting + op.getVoteCount();
+                if (op.getVoteCount() != null)
+                    maxVoting = maxVoting + op.getVoteCount();
             }
             for (int i = 0; i < poll.getOptions().size(); i++) {
                 // Options with a null or zero vote count get no slice and no label.
