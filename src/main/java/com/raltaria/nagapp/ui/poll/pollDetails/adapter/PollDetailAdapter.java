@@ -216,7 +216,7 @@ public class PollDetailAdapter extends RecyclerView.Adapter<PollDetailAdapter.Po
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    private void cancelPollEvent(CancelPollEvent event) {
+    public void cancelPollEvent(CancelPollEvent event) {
         if(selectedOption != null){
             poll.setMyVote(null);
             selectedOption = null;
@@ -245,7 +245,7 @@ public class PollDetailAdapter extends RecyclerView.Adapter<PollDetailAdapter.Po
             @Override
             public void onResponse(Call<SinglePollResponse> call, Response<SinglePollResponse>
                     response) {
-                // Exceptions here are swallowed, including a null body from a non-2xx response.
+                // Exceptions here, including a null body from a non-2xx response, show a generic error toast.
                 try {
                     if (response.body().getStatus()) {
                         poll = response.body().getData();
@@ -260,6 +260,7 @@ public class PollDetailAdapter extends RecyclerView.Adapter<PollDetailAdapter.Po
                         }
                     }
                 } catch (Exception ex) {
+                    AppUtils.displayAppToast(context, context.getResources().getString(R.string.signup_failure_msg));
                 }
             }
 
