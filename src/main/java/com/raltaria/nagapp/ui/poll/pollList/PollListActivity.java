@@ -103,7 +103,7 @@ public class PollListActivity extends AppCompatActivity {
                 .enqueue(new Callback<PollsResponse>() {
                     @Override
                     public void onResponse(Call<PollsResponse> call, Response<PollsResponse> response) {
-                        if (response.body().getStatus()) {
+                        if (response.body() != null && response.body().getStatus()) {
                             pollGroupData.clear();
                             // setData leaves list null while the table is empty.
                             list = new ArrayList<>();
@@ -125,7 +125,7 @@ public class PollListActivity extends AppCompatActivity {
                             setData();
 
                         } else {
-                            if (response.body().getError() != null) {
+                            if (response.body() != null && response.body().getError() != null) {
                                 AppUtils.displayAppToast(context, response.body().getError().getMessage());
                                 // Only this exact server message logs the user out; any other
                                 // error text is just shown as a toast.
