@@ -56,7 +56,9 @@ public class PollListAdapter extends RecyclerView.Adapter<PollListAdapter.PollLi
                 long id1 = Long.parseLong(poll1.getPostDate());
                 long id2 = Long.parseLong(poll2.getPostDate());
 
-                if (poll2.getMyVote() == null) {
+                if (poll1.getMyVote() == null && poll2.getMyVote() == null) {
+                    return 0;
+                } else if (poll2.getMyVote() == null) {
                     return Integer.MAX_VALUE;
                 } else if (poll1.getMyVote() == null) {
                     return Integer.MIN_VALUE;
@@ -101,10 +103,11 @@ public class PollListAdapter extends RecyclerView.Adapter<PollListAdapter.PollLi
             }
         });
 
+        holder.lastDay.setText("");
         // Only polls with a non-empty lastDate get the countdown text.
         if (poll.getLastDate() != null && !poll.getLastDate().equals("")) {
 
-            long millis = new DateTime(Long.parseLong(poll.getPostDate())).getDateTime() - new Date().getTime();
+            long millis = new DateTime(Long.parseLong(poll.getLastDate())).getDateTime() - new Date().getTime();
             if (millis > 0) {
                 // Example: millis 90061000 gives day 1, hour 1, minute 1 and second 1. Hour then
                 // becomes 25, shown as "25:01:01".
