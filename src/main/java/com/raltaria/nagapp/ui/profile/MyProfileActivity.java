@@ -69,6 +69,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -971,7 +973,10 @@ public class MyProfileActivity extends AppCompatActivity implements AdapterView.
             rankSpinner.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         }
 
-        rankSpinner.setSelection(desigHashMap.get(rankLbl.getText().toString()));
+        int designationPosition = designationList.indexOf(rankLbl.getText().toString());
+        if (designationPosition > 0) {
+            rankSpinner.setSelection(designationPosition);
+        }
     }
 
     /**
@@ -1146,12 +1151,13 @@ public class MyProfileActivity extends AppCompatActivity implements AdapterView.
 
 
     /**
-     * PNG is lossless, so the quality argument 30 has no effect on the output. Base64.DEFAULT
+     * The bitmap is compressed as JPEG at quality 30, matching the image/jpeg type in the data
+     * string. Base64.DEFAULT
      * wraps lines every 76 characters, so the result contains newlines.
      */
     private String bitmapToBase64(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 30, byteArrayOutputStream);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOutputStream);
         String encodedImage = "data:image/jpeg;base64," +
                 Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
         return encodedImage;
@@ -1163,11 +1169,21 @@ public class MyProfileActivity extends AppCompatActivity implements AdapterView.
      */
     private Bitmap decodeUriAsBitmap(Uri uri) {
         Bitmap bitmap = null;
+        InputStream inputStream = null;
         try {
-            bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+            inputStream = context.getContentResolver().openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(inputStream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
@@ -1197,7 +1213,7 @@ public class MyProfileActivity extends AppCompatActivity implements AdapterView.
                 Crop.of(mImageCaptureUri, outputUri).asSquare().withMaxSize(300, 300).start(MyProfileActivity.this);
             }
 
-        } else if (requestCode == Crop.REQUEST_CROP) {
+        } else if (requestCode == Crop.REQUEST_CROP && resultCode == MyProfileActivity.RESULT_OK) {
 
             // Crop result handling tries the sources in order: the temp file on disk, the "data"
             // bitmap extra, then the result's data URI. Every path that reads a bitmap sets
