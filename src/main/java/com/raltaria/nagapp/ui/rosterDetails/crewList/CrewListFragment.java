@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,6 +106,9 @@ public class CrewListFragment extends Fragment {
 
             }
         } catch (Exception e) {
+            Log.e("CrewListFragment", "Could not set up crew list", e);
+            noCrewTxt.setVisibility(View.VISIBLE);
+            crewListRecyclerView.setVisibility(View.GONE);
         }
     }
 
