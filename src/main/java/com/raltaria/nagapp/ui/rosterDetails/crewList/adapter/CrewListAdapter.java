@@ -83,6 +83,8 @@ public class CrewListAdapter extends RecyclerView.Adapter<CrewListAdapter.CrewLi
                     .transform(new ImageCircleTransform(context))
                     .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .into(viewHolder.ivCrewProfile);
+        } else {
+            Glide.clear(viewHolder.ivCrewProfile);
         }
         // Both branches set a colour because rows are recycled, and a row must not keep the
         // previous member's background.
@@ -94,9 +96,11 @@ public class CrewListAdapter extends RecyclerView.Adapter<CrewListAdapter.CrewLi
         switch (crewData.getDesignation()) {
             case "CP":
                 viewHolder.badgeIv.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_pilot));
+                viewHolder.badgeIv.setVisibility(View.VISIBLE);
                 break;
             case "FO":
                 viewHolder.badgeIv.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_fo));
+                viewHolder.badgeIv.setVisibility(View.VISIBLE);
                 break;
             case "IFS":
                 viewHolder.ivCrewProfile.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_ife));
