@@ -141,11 +141,11 @@ public class InfoFragment extends Fragment {
                 } else {
                     reportTimeLbl.setText(sdf.format(reporttime.getDateTime()));
                 }
-                // Only HH:mm is shown when the year, month and getDay() values of departure and
+                // Only HH:mm is shown when the year, month and getDate() values of departure and
                 // arrival match in Indian time. Otherwise the date is shown as well.
                 if (std.getIndianTime().getDateTimeAsDate().getYear() == rd.getIndianTime().getDateTimeAsDate().getYear()
                         && std.getIndianTime().getDateTimeAsDate().getMonth() == rd.getIndianTime().getDateTimeAsDate().getMonth()
-                        && std.getIndianTime().getDateTimeAsDate().getDay() == rd.getIndianTime().getDateTimeAsDate().getDay()) {
+                        && std.getIndianTime().getDateTimeAsDate().getDate() == rd.getIndianTime().getDateTimeAsDate().getDate()) {
 
                     depTimeLbl.setText(sdf.format(std.getDateTimeAsDate()));
                     // setTextSize(float) is in sp. Only this branch changes the size, so the other
