@@ -169,7 +169,8 @@ public class FlightWeatherFragment extends Fragment {
 
             @Override
             public void onFailure(Call<FlightMetarResponse> call, Throwable t) {
-                AppUtils.displayAppToast(context, getResources().getString(R.string.no_network_msg));
+                if (isAdded())
+                    AppUtils.displayAppToast(context, getResources().getString(R.string.no_network_msg));
             }
         });
     }
