@@ -130,7 +130,7 @@ public class RosterLoginActivity extends AppCompatActivity implements TextView.O
             public void onResponse(Call<RosterLoginResponse> call, Response<RosterLoginResponse> response) {
 
                 // Success needs a non-null body with status true; the progress dialog is cancelled
-                // only on this path.
+                // on every path.
                 if (response.body() != null && response.body().getStatus()) {
                     progressDialog.cancel();
                     // The flag is stored before HomeActivity starts, and finish removes this
@@ -140,6 +140,7 @@ public class RosterLoginActivity extends AppCompatActivity implements TextView.O
                     startActivity(intent);
                     finish();
                 } else {
+                    progressDialog.cancel();
                     if (response.body() != null && response.body().getError() != null) {
                         AppUtils.displayAppToast(context, response.body().getError().getMessage());
                         // Only this exact message text logs the user out; any other error is just
@@ -156,6 +157,7 @@ public class RosterLoginActivity extends AppCompatActivity implements TextView.O
             @Override
             public void onFailure(Call<RosterLoginResponse> call, Throwable t) {
                 // Any transport failure is shown as the no-network message.
+                progressDialog.cancel();
                 AppUtils.displayAppToast(context, getResources().getString(R.string.no_network_msg));
             }
         });
