@@ -198,7 +198,7 @@ public class RosterReportActivity extends AppCompatActivity implements DatePicke
                         }
                     }else {
 
-                        AppUtils.displayAppToast(context, response.body().getError().getMessage());
+                        AppUtils.displayAppToast(context, response.message());
 
 
                     }
@@ -754,9 +754,13 @@ public class RosterReportActivity extends AppCompatActivity implements DatePicke
     private class DownloadFile extends AsyncTask<String, Void, Void>{
 
         @Override
-        protected Void doInBackground(String... strings) {
-
+        protected void onPreExecute() {
+            super.onPreExecute();
             progressDialog.show();
+        }
+
+        @Override
+        protected Void doInBackground(String... strings) {
             String fileUrl = strings[0];
             String fileName = strings[1];
             String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
