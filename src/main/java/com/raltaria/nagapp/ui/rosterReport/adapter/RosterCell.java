@@ -120,9 +120,11 @@ public class RosterCell extends SimpleCell<DBReportRoster, RosterCell.ViewHolder
     }
 
     // The first captain with a non-empty contact is shown, and its name opens a contact dialog.
-    // The break stops later captains from overwriting it. If no captains are present, cpTv is left
-    // untouched.
+    // The break stops later captains from overwriting it. If no captains are present, cpTv shows
+    // not_available_msg. Without a captain contact, cpTv has no tap handler.
     boolean isCPAvailable = false;
+    viewHolder.cpTv.setOnClickListener(null);
+    viewHolder.cpTv.setText(context.getResources().getString(R.string.not_available_msg));
     if(dbReportRoster.getCaptains() != null && dbReportRoster.getCaptains().size() > 0) {
       for (final CPInfo cpInfo: dbReportRoster.getCaptains()) {
         if(cpInfo.getContact() != null && !cpInfo.getContact().equals("")){
