@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -57,6 +58,8 @@ public class SearchActivity extends AppCompatActivity {
 
     private Timer timer;
 
+    private Call<RosterSearchResponse> searchCall;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,6 +70,17 @@ public class SearchActivity extends AppCompatActivity {
         AppUtils.setStatusBarGradient(this);
 
         searchTxt.addTextChangedListener(searchTextWatcher);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (searchCall != null) {
+            searchCall.cancel();
+        }
+        super.onDestroy();
     }
 
 
@@ -82,12 +96,19 @@ public class SearchActivity extends AppCompatActivity {
     private void getSearchResult(String query) {
         if(!query.trim().equals("")) {
             showProgressbar(true);
+            if (searchCall != null) {
+                searchCall.cancel();
+            }
             APIInterface apiInterface = APIInterface.retrofit.create(APIInterface.class);
             // The access token is read on every call, so a token saved after onCreate is still
             // used.
-            apiInterface.getSearchData(SharedPrefs.getAccessToken(context), query).enqueue(new Callback<RosterSearchResponse>() {
+            searchCall = apiInterface.getSearchData(SharedPrefs.getAccessToken(context), query);
+            searchCall.enqueue(new Callback<RosterSearchResponse>() {
                 @Override
                 public void onResponse(Call<RosterSearchResponse> call, Response<RosterSearchResponse> response) {
+                    if (call != searchCall || call.isCanceled()) {
+                        return;
+                    }
                     // A null body and a null or empty data list both end in the empty-state label.
                     if (response.body() != null) {
                         if (response.body().getData() != null && response.body().getData().size() > 0) {
@@ -103,6 +124,9 @@ public class SearchActivity extends AppCompatActivity {
 
                 @Override
                 public void onFailure(Call<RosterSearchResponse> call, Throwable t) {
+                    if (call != searchCall || call.isCanceled()) {
+                        return;
+                    }
                     // On failure the previous results stay on screen. Only the spinner is hidden
                     // and a toast is shown.
                     showProgressbar(false);
@@ -143,14 +167,19 @@ public class SearchActivity extends AppCompatActivity {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    // This runs on the Timer's own thread. The text is re-read here, so the query
-                    // is the trimmed field content when the timer fires, not when it was
-                    // scheduled.
-                    if(!searchTxt.getText().toString().trim().equals("")) {
-                        getSearchResult(searchTxt.getText().toString().trim());
-                    }else{
-                        renderList(null);
-                    }
+                    // The Timer fires on its own thread and hands off to the UI thread. The text is
+                    // re-read there, so the query is the trimmed field content when the timer
+                    // fires, not when it was scheduled.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(!searchTxt.getText().toString().trim().equals("")) {
+                                getSearchResult(searchTxt.getText().toString().trim());
+                            }else{
+                                renderList(null);
+                            }
+                        }
+                    });
                 }
             }, 600);
         }
@@ -176,7 +205,7 @@ public class SearchActivity extends AppCompatActivity {
                 noSearchLbl.setText(R.string.no_roster_available);
             }
         }catch (Exception e){
-
+            Log.e("SearchActivity", "Failed to render search results", e);
         }
 
     }
