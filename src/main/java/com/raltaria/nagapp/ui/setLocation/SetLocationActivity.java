@@ -150,7 +150,7 @@ public class SetLocationActivity extends AppCompatActivity {
             public void onResponse(Call<TravelCityResponse> call, Response<TravelCityResponse> response) {
                 try{
                     // body() is null for non-2xx responses. The resulting exception lands in the
-                    // catch below, and no message is shown.
+                    // catch below, which shows the same message as onFailure.
                     if (response.body().getStatus()) {
                         setCityAutoComplete(response.body().getData().getCities());
 
@@ -165,7 +165,7 @@ public class SetLocationActivity extends AppCompatActivity {
                         }
                     }
                 }catch (Exception e){
-
+                    AppUtils.displayAppToast(context,context.getResources().getString(R.string.no_network_msg));
                 }
             }
 
