@@ -529,7 +529,7 @@ public class SignupActivity extends AppCompatActivity implements DatePickerDialo
                     // The login status and access token must be saved before sendFcmData runs,
                     // because that call reads the token back from SharedPrefs.
                     SharedPrefs.setLoginStatus(context, 1);
-                    if (response.body().getData().getAccessToken() != null) {
+                    if (response.body().getData() != null && response.body().getData().getAccessToken() != null) {
                         SharedPrefs.setAccessToken(context, response.body().getData().getAccessToken());
                     }
 
@@ -673,7 +673,7 @@ public class SignupActivity extends AppCompatActivity implements DatePickerDialo
     }
 
     public static boolean isEmailValid(String email) {
-        String regExpn = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+        String regExpn = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
         CharSequence inputStr = email;
         Pattern pattern = Pattern.compile(regExpn, Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(inputStr);
