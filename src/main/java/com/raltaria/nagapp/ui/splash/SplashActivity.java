@@ -34,6 +34,8 @@ public class SplashActivity extends AppCompatActivity {
 
     Context context;
 
+    private final Handler handler = new Handler();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -56,13 +58,19 @@ public class SplashActivity extends AppCompatActivity {
                     intent.getStringExtra(getString(R.string.deparcture_at))));
         }
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(context, getNextScreen()));
                 finish();
             }
         }, SPLASH_DELAY);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     private Class<?> getNextScreen() {
