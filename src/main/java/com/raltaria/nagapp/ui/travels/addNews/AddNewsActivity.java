@@ -57,6 +57,8 @@ import com.soundcloud.android.crop.Crop;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -151,8 +153,8 @@ public class AddNewsActivity extends AppCompatActivity {
         travelCityResponseCall.enqueue(new Callback<TravelCityResponse>() {
             @Override
             public void onResponse(Call<TravelCityResponse> call, Response<TravelCityResponse> response) {
-                // A reply with no body throws here and the empty catch drops it, so no message is
-                // shown.
+                // A reply with no body throws here and lands in the catch, which shows the generic
+                // message.
                 try {
                     if (response.body().getStatus()) {
                         setCityAutoComplete(response.body().getData().getCities());
@@ -165,7 +167,7 @@ public class AddNewsActivity extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
-
+                    AppUtils.displayAppToast(context, getResources().getString(R.string.something_went_wrong));
                 }
 
             }
@@ -251,6 +253,8 @@ public class AddNewsActivity extends AppCompatActivity {
                     .setNegativeButton("No", dialogClickListener).show();
         } else {
             deleteImageFromEdit = 0;
+            ivUploadImg.setImageDrawable(getResources().getDrawable(R.drawable.upload_img));
+            encodedAttachImg = "";
         }
 
     }
@@ -262,6 +266,13 @@ public class AddNewsActivity extends AppCompatActivity {
         if (etNewsHeading.getText().toString().trim().equals("") || etNewsDesc.getText().toString().equals("") ||
                 autoCompleteCity.getText().toString().equals("")) {
             AppUtils.displayAppToast(context, context.getResources().getString(R.string.text_enter_news_heading));
+            return;
+        }
+
+        if (cityHashMap == null || cityHashMap.get(autoCompleteCity.getText().toString()) == null) {
+            if (cityHashMap == null)
+                getCities();
+            AppUtils.displayAppToast(context, context.getResources().getString(R.string.city_select_msg));
             return;
         }
 
@@ -312,7 +323,7 @@ public class AddNewsActivity extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
-
+                    AppUtils.displayAppToast(context, getResources().getString(R.string.something_went_wrong));
                 }
                 // Cleared after any server reply, success or error, so a retry sends no image
                 // unless another one is picked. A network failure leaves it set.
@@ -396,6 +407,10 @@ public class AddNewsActivity extends AppCompatActivity {
         // access to it.
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         mImageCaptureUri = getFileDirectory();
+        if (mImageCaptureUri == null) {
+            AppUtils.displayAppToast(context, context.getString(R.string.something_went_wrong));
+            return;
+        }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
         // From Lollipop on, the platform copies EXTRA_OUTPUT into the intent's ClipData itself, so
@@ -446,7 +461,10 @@ public class AddNewsActivity extends AppCompatActivity {
     private Uri getFileDirectory() {
         // The authority is the package name plus ".provider". It has to match the FileProvider
         // declared for the app.
-        return FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", getOutputMediaFile());
+        File outputFile = getOutputMediaFile();
+        if (outputFile == null)
+            return null;
+        return FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", outputFile);
     }
 
     /**
@@ -498,7 +516,7 @@ public class AddNewsActivity extends AppCompatActivity {
      */
     private String bitmapToBase64(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOS = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 30, byteArrayOS);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 30, byteArrayOS);
         return "data:image/jpeg;base64," + Base64.encodeToString(byteArrayOS.toByteArray(), Base64.DEFAULT);
     }
 
@@ -507,11 +525,21 @@ public class AddNewsActivity extends AppCompatActivity {
      */
     private Bitmap decodeUriAsBitmap(Uri uri) {
         Bitmap bitmap = null;
+        InputStream inputStream = null;
         try {
-            bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri));
+            inputStream = context.getContentResolver().openInputStream(uri);
+            bitmap = BitmapFactory.decodeStream(inputStream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
@@ -539,7 +567,9 @@ public class AddNewsActivity extends AppCompatActivity {
                 Crop.of(mImageCaptureUri, croppedImageUri).withMaxSize(500, 500).start(AddNewsActivity.this);
             }
         } else if (requestCode == 6709) {
-            // Reset before any check, so even a failed read clears a confirmed removal.
+            if (resultCode != RESULT_OK)
+                return;
+            // Reset before the image checks, so even a failed read clears a confirmed removal.
             deleteImageFromEdit = 0;
             Bitmap croppedBitmap = null;
             if (data != null) {
