@@ -122,6 +122,7 @@ public class FeedFragmentDynamic extends Fragment {
         viewPager = rootView.findViewById(R.id.viewpager);
         context = getActivity();
         categories = new ArrayList<>();
+        fragments.clear();
         tabs = rootView.findViewById(R.id.result_tabs);
         // The adapter must exist before loadJSON(), because the response callback adds pages to
         // it.
@@ -132,7 +133,7 @@ public class FeedFragmentDynamic extends Fragment {
 
 
     private void setupViewPager(ViewPager viewPager) {
-        mPageAdapter = new MyFragmentPageAdapter(getActivity(), getActivity().getSupportFragmentManager(),
+        mPageAdapter = new MyFragmentPageAdapter(getActivity(), getChildFragmentManager(),
                 fragments, categories);
         viewPager.setAdapter(mPageAdapter);
     }
@@ -150,7 +151,7 @@ public class FeedFragmentDynamic extends Fragment {
 
                 // Retrofit delivers this callback on the main thread on Android, so the adapter
                 // and tabs can be changed here directly.
-                if (response.body().getStatus()) {
+                if (response.body() != null && response.body().getStatus()) {
                     feedDataModal = response.body().getData();
                     Log.d("TAG", "onResponse: check inside status" + feedDataModal.getAllCategoryArray().size());
 
@@ -174,9 +175,11 @@ public class FeedFragmentDynamic extends Fragment {
                     mPageAdapter.notifyDataSetChanged();
                     // Runs after all pages are added, so one tab is built from each page title.
                     tabs.setupWithViewPager(viewPager);
-                    Log.d("TAG", "onResponse: " + feedDataModal.getNearBy().get(0).getTitle() + "/n" + feedDataModal.getNearBy().get(1).getTitle());
+                    if (feedDataModal.getNearBy().size() > 1) {
+                        Log.d("TAG", "onResponse: " + feedDataModal.getNearBy().get(0).getTitle() + "/n" + feedDataModal.getNearBy().get(1).getTitle());
+                    }
                 } else {
-                    if (response.body().getError() != null) {
+                    if (response.body() != null && response.body().getError() != null) {
                         AppUtils.displayAppToast(context, response.body().getError().getMessage());
                     }
                 }
@@ -185,7 +188,7 @@ public class FeedFragmentDynamic extends Fragment {
             @Override
             public void onFailure(Call<TravelFeedsResponse> call, Throwable t) {
                 AppUtils.displayAppToast(context, context.getResources().getString(R.string.no_network_msg));
-                Log.d("TAG", "onFailure: " + t.getLocalizedMessage().toString());
+                Log.d("TAG", "onFailure: " + t.getLocalizedMessage());
 
             }
         });
