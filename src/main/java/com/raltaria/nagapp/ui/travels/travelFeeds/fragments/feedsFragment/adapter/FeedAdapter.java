@@ -104,6 +104,7 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.MyViewHolder> 
             ArrayList<feedComment> comments = feedsDataModal.getFeedComments();
             // Only the first comment is shown. Without comments, the user-rating card is hidden.
             if (comments != null && comments.size() > 0) {
+                holder.userRatingLl.setVisibility(View.VISIBLE);
                 feedComment comitem = comments.get(0);
                 holder.commentTv.setText("" + comitem.getComment());
                 holder.nameItemTv.setText(capitalizeFirstLetter(comitem.getFirst_name()) + " "+capitalizeFirstLetter(comitem.getLast_name()));
@@ -157,6 +158,8 @@ public class FeedAdapter extends RecyclerView.Adapter<FeedAdapter.MyViewHolder> 
                         myClickListeners.itemClicked(feedsDataModal.getId(), position);
                     }
                 });
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
 
         }
