@@ -105,9 +105,9 @@ public class HotelsFragment extends Fragment implements FeedAdapter.MyClickListe
                 .fetchFeedData(SharedPrefs.getAccessToken(context), SharedPrefs.getUserLatitude(context), SharedPrefs.getUserLongitude(context)).enqueue(new Callback<TravelFeedsResponse>() {
             @Override
             public void onResponse(Call<TravelFeedsResponse> call, Response<TravelFeedsResponse> response) {
-                // Any exception in this callback is absorbed by the empty catch, and the list
-                // keeps its previous rows. This includes a null body, which Retrofit returns for a
-                // non-2xx status.
+                // Any exception in this callback is logged and reported with a toast by the catch,
+                // and the list keeps its previous rows. This includes a null body, which Retrofit
+                // returns for a non-2xx status.
                 try {
                     if (response.body().getStatus()) {
                         feedDataModal = response.body().getData();
@@ -131,7 +131,9 @@ public class HotelsFragment extends Fragment implements FeedAdapter.MyClickListe
                             noFeedTv.setVisibility(View.VISIBLE);
                             nearByRv.setVisibility(View.GONE);
                         }
-                        Log.d("TAG", "onResponse: " + feedDataModal.getNearBy().get(0).getTitle() + "/n" + feedDataModal.getNearBy().get(1).getTitle());
+                        if (feedDataModal.getNearBy().size() > 1) {
+                            Log.d("TAG", "onResponse: " + feedDataModal.getNearBy().get(0).getTitle() + "/n" + feedDataModal.getNearBy().get(1).getTitle());
+                        }
                     } else {
                         // A false status with no error object shows nothing to the user.
                         if (response.body().getError() != null) {
@@ -139,7 +141,8 @@ public class HotelsFragment extends Fragment implements FeedAdapter.MyClickListe
                         }
                     }
                 } catch (Exception e) {
-
+                    Log.e("TAG", "onResponse: unable to read feeds", e);
+                    AppUtils.displayAppToast(context, "Unable to load feeds");
                 }
             }
 
@@ -147,7 +150,7 @@ public class HotelsFragment extends Fragment implements FeedAdapter.MyClickListe
             public void onFailure(Call<TravelFeedsResponse> call, Throwable e) {
                 // Every transport failure is reported as the no-network message.
                 AppUtils.displayAppToast(context, context.getResources().getString(R.string.no_network_msg));
-                Log.d("TAG", "onFailure: " + e.getLocalizedMessage().toString());
+                Log.d("TAG", "onFailure: " + e.getLocalizedMessage());
             }
         });
     }
