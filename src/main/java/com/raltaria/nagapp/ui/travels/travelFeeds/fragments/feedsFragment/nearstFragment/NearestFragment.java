@@ -108,8 +108,8 @@ public class NearestFragment extends Fragment implements FeedAdapter.MyClickList
                 .fetchFeedData(SharedPrefs.getAccessToken(context), SharedPrefs.getUserLatitude(context), SharedPrefs.getUserLongitude(context)).enqueue(new Callback<TravelFeedsResponse>() {
             @Override
             public void onResponse(Call<TravelFeedsResponse> call, Response<TravelFeedsResponse> response) {
-                // Any exception in this callback is absorbed by the empty catch, leaving the list
-                // as it was. A null body on a non-2xx status is one such case.
+                // Any exception in this callback is logged and reported with a toast by the catch,
+                // leaving the list as it was. A null body on a non-2xx status is one such case.
                 try {
                     if (response.body().getStatus()) {
                         // Cleared before adding so repeated loads from onCreateView and onResume
@@ -128,14 +128,17 @@ public class NearestFragment extends Fragment implements FeedAdapter.MyClickList
                             noFeedsTxt.setVisibility(View.VISIBLE);
                             nearByRv.setVisibility(View.GONE);
                         }
-                        Log.d("TAG", "onResponse: " + feedDataModal.getNearBy().get(0).getTitle() + "/n" + feedDataModal.getNearBy().get(1).getTitle());
+                        if (feedDataModal.getNearBy().size() > 1) {
+                            Log.d("TAG", "onResponse: " + feedDataModal.getNearBy().get(0).getTitle() + "/n" + feedDataModal.getNearBy().get(1).getTitle());
+                        }
                     } else {
                         if (response.body().getError() != null) {
                             AppUtils.displayAppToast(context, response.body().getError().getMessage());
                         }
                     }
                 } catch (Exception e) {
-
+                    Log.e("TAG", "onResponse: unable to read feeds", e);
+                    AppUtils.displayAppToast(context, "Unable to load feeds");
                 }
             }
 
@@ -143,7 +146,7 @@ public class NearestFragment extends Fragment implements FeedAdapter.MyClickList
             public void onFailure(Call<TravelFeedsResponse> call, Throwable e) {
                 // Every transport failure is reported as the no-network message.
                 AppUtils.displayAppToast(context, context.getResources().getString(R.string.no_network_msg));
-                Log.d("TAG", "onFailure: " + e.getLocalizedMessage().toString());
+                Log.d("TAG", "onFailure: " + e.getLocalizedMessage());
             }
         });
     }
