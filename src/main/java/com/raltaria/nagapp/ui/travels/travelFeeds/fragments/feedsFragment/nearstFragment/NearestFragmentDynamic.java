@@ -102,7 +102,7 @@ public class NearestFragmentDynamic extends Fragment implements FeedAdapter.MyCl
                 .fetchFeedData(SharedPrefs.getAccessToken(context), SharedPrefs.getUserLatitude(context), SharedPrefs.getUserLongitude(context)).enqueue(new Callback<TravelFeedsResponse>() {
             @Override
             public void onResponse(Call<TravelFeedsResponse> call, Response<TravelFeedsResponse> response) {
-                // Any exception here is absorbed by the empty catch, including a null body on a
+                // Any exception here is logged by the catch, including a null body on a
                 // non-2xx status.
                 try {
                     if (response.body().getStatus()) {
@@ -118,6 +118,7 @@ public class NearestFragmentDynamic extends Fragment implements FeedAdapter.MyCl
                                     listItems.addAll(feedDataModal.getAllCategoryArray().get(i).getCategoryFeeds());
                                 }
                             }
+                            feedAdapter.notifyDataSetChanged();
                         }
                         Log.d("TAG", "onResponse: " + feedDataModal.getNearBy().get(0).getTitle() + "/n" + feedDataModal.getNearBy().get(1).getTitle());
                     } else {
@@ -126,14 +127,14 @@ public class NearestFragmentDynamic extends Fragment implements FeedAdapter.MyCl
                         }
                     }
                 } catch (Exception e) {
-
+                    Log.e("TAG", "onResponse: ", e);
                 }
             }
 
             @Override
             public void onFailure(Call<TravelFeedsResponse> call, Throwable e) {
                 AppUtils.displayAppToast(context, context.getResources().getString(R.string.no_network_msg));
-                Log.d("TAG", "onFailure: " + e.getLocalizedMessage().toString());
+                Log.d("TAG", "onFailure: " + e.getLocalizedMessage());
             }
         });
     }
