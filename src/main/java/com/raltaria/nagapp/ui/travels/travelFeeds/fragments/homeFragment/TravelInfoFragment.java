@@ -102,7 +102,28 @@ public class TravelInfoFragment extends Fragment implements GoogleMap.OnMarkerCl
     @Override
     public void onResume() {
         super.onResume();
+        mapView.onResume();
         getGeneralInfo();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (mapView != null) {
+            mapView.onLowMemory();
+        }
     }
 
     @Override
@@ -147,12 +168,12 @@ public class TravelInfoFragment extends Fragment implements GoogleMap.OnMarkerCl
         call.enqueue(new Callback<NearByResponse>() {
             @Override
             public void onResponse(Call<NearByResponse> call, Response<NearByResponse> response) {
-                if (response.body().getStatus()) {
+                if (response.body() != null && response.body().getStatus()) {
                     if (response.body().getData() != null && response.body().getData().size() > 0) {
                         // Assigned only when non-empty, so an empty reply keeps any earlier list.
                         nearByUsers = response.body().getData();
                     }
-                } else {
+                } else if (response.body() != null) {
                     if (response.body().getError() != null && response.body().getError().getMessage().equals("Please Login")) {
                         new Logout(context);
                     }
@@ -336,14 +357,14 @@ public class TravelInfoFragment extends Fragment implements GoogleMap.OnMarkerCl
             public void onResponse(Call<GeneralInfoResponse> call, Response<GeneralInfoResponse> response) {
                 // Only the first data entry is used. generalInfo is never reset, so an empty reply
                 // shows the previous info again, or the "Data not found" toast if there is none.
-                if (response.body().getStatus()) {
+                if (response.body() != null && response.body().getStatus()) {
                     if (response.body().getData() != null && response.body().getData().size() > 0) {
                         generalInfo = response.body().getData().get(0);
                         setData();
                     } else {
                         setData();
                     }
-                } else {
+                } else if (response.body() != null) {
                     if (response.body().getError() != null) {
                         AppUtils.displayAppToast(context, response.body().getError().getMessage());
                         if (response.body().getError().getMessage().equals("Please Login")) {
@@ -355,7 +376,7 @@ public class TravelInfoFragment extends Fragment implements GoogleMap.OnMarkerCl
 
             @Override
             public void onFailure(Call<GeneralInfoResponse> call, Throwable t) {
-                AppUtils.displayAppToast(context, getResources().getString(R.string.no_network_msg));
+                AppUtils.displayAppToast(context, context.getResources().getString(R.string.no_network_msg));
             }
         });
     }
@@ -369,8 +390,8 @@ public class TravelInfoFragment extends Fragment implements GoogleMap.OnMarkerCl
             }
             hotelNameLbl.setText(generalInfo.getHotelName());
             // Float.parseFloat accepts a trailing "f", so "3.5" becomes "3.5f", which parses to
-            // 3.5. A null rating becomes "nullf" and throws.
-            float hotelRating = Float.parseFloat(generalInfo.getRatings() + "f");
+            // 3.5. A null rating shows as 0.
+            float hotelRating = generalInfo.getRatings() != null ? Float.parseFloat(generalInfo.getRatings() + "f") : 0f;
             hotelRatingStars.setRating(hotelRating);
             // The rating bar is for display only.
             hotelRatingStars.setEnabled(false);
@@ -426,7 +447,7 @@ public class TravelInfoFragment extends Fragment implements GoogleMap.OnMarkerCl
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
-                AppUtils.displayAppToast(context, getResources().getString(R.string.no_network_msg));
+                AppUtils.displayAppToast(context, context.getResources().getString(R.string.no_network_msg));
             }
         });
     }
