@@ -170,10 +170,14 @@ public class NewsFragment extends Fragment{
         call.enqueue(new Callback<TravelNewsResponse>() {
             @Override
             public void onResponse(Call<TravelNewsResponse> call, Response<TravelNewsResponse> response) {
+                if(response.body() == null){
+                    progressDialog.cancel();
+                    return;
+                }
                 if(response.body().getStatus()){
                     // clear() empties the list the current adapter still holds, and only then is
                     // the field pointed at the new data.
-                    newsList.clear();
+                    if(newsList != null) newsList.clear();
                     newsList = response.body().getData();
                     setData();
                 }else{
@@ -190,7 +194,7 @@ public class NewsFragment extends Fragment{
 
             @Override
             public void onFailure(Call<TravelNewsResponse> call, Throwable t) {
-                AppUtils.displayAppToast(context,getResources().getString(R.string.no_network_msg));
+                AppUtils.displayAppToast(context,context.getResources().getString(R.string.no_network_msg));
                 progressDialog.cancel();
             }
         });
