@@ -23,16 +23,25 @@ public class FileDownloader {
     public static void downloadFile(String fileUrl, File file, Context context, boolean openFile) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(fileUrl).openConnection();
-            InputStream inputStream = connection.getInputStream();
-            OutputStream outputStream = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int length;
-            while ((length = inputStream.read(buffer)) > 0) {
-                outputStream.write(buffer, 0, length);
+            try {
+                InputStream inputStream = connection.getInputStream();
+                try {
+                    OutputStream outputStream = new FileOutputStream(file);
+                    try {
+                        byte[] buffer = new byte[8192];
+                        int length;
+                        while ((length = inputStream.read(buffer)) > 0) {
+                            outputStream.write(buffer, 0, length);
+                        }
+                    } finally {
+                        outputStream.close();
+                    }
+                } finally {
+                    inputStream.close();
+                }
+            } finally {
+                connection.disconnect();
             }
-            outputStream.close();
-            inputStream.close();
-            connection.disconnect();
             if (openFile) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setDataAndType(FileProvider.getUriForFile(context,
