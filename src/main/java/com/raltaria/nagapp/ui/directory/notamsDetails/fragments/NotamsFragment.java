@@ -126,6 +126,7 @@ public class NotamsFragment extends Fragment {
         apiInterface.getStationNotamsById(SharedPrefs.getAccessToken(context), stationId).enqueue(new Callback<NotamsByIdResponse>() {
             @Override
             public void onResponse(Call<NotamsByIdResponse> call, Response<NotamsByIdResponse> response) {
+                if (response.body() == null) return;
                 if (response.body().getStatus()) {
                     if (response.body().getData() != null && response.body().getData().getNotamStation() != null) {
                         notamList = response.body().getData().getNotamStation().getNotams();
@@ -144,7 +145,7 @@ public class NotamsFragment extends Fragment {
             @Override
             public void onFailure(Call<NotamsByIdResponse> call, Throwable t) {
                 // Every transport failure is reported as a network problem.
-                AppUtils.displayAppToast(context, getResources().getString(R.string.no_network_msg));
+                AppUtils.displayAppToast(context, context.getResources().getString(R.string.no_network_msg));
             }
         });
 
