@@ -136,20 +136,23 @@ public class ResturantsFragment extends Fragment implements FeedAdapter.MyClickL
                             noFeedTv.setVisibility(View.VISIBLE);
                             nearByRv.setVisibility(View.GONE);
                         }
-                        Log.d("TAG", "onResponse: " + feedDataModal.getNearBy().get(0).getTitle() + "/n" + feedDataModal.getNearBy().get(1).getTitle());
+                        if (feedDataModal.getNearBy().size() > 1) {
+                            Log.d("TAG", "onResponse: " + feedDataModal.getNearBy().get(0).getTitle() + "/n" + feedDataModal.getNearBy().get(1).getTitle());
+                        }
                     } else {
                         if (response.body().getError() != null)
                             AppUtils.displayAppToast(context, response.body().getError().getMessage());
                     }
                 } catch (Exception e) {
-
+                    Log.e("TAG", "onResponse: unable to read feeds", e);
+                    AppUtils.displayAppToast(context, "Unable to load feeds");
                 }
             }
 
             @Override
             public void onFailure(Call<TravelFeedsResponse> call, Throwable e) {
                 AppUtils.displayAppToast(context, context.getResources().getString(R.string.no_network_msg));
-                Log.d("TAG", "onFailure: " + e.getLocalizedMessage().toString());
+                Log.d("TAG", "onFailure: " + e.getLocalizedMessage());
             }
         });
     }
