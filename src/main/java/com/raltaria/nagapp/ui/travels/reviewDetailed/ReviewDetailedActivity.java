@@ -213,7 +213,7 @@ public class ReviewDetailedActivity extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
-                    Log.d("TAG", "catch:   " + e.getLocalizedMessage().toString());
+                    Log.d("TAG", "catch:   " + e.getLocalizedMessage());
                 }
             }
 
@@ -222,7 +222,7 @@ public class ReviewDetailedActivity extends AppCompatActivity {
                 // Only transport failures such as no connectivity arrive here; server errors come
                 // through onResponse.
                 AppUtils.displayAppToast(context, context.getResources().getString(R.string.no_network_msg));
-                Log.d("TAG", "onResponse: Failure   " + t.getLocalizedMessage().toString());
+                Log.d("TAG", "onResponse: Failure   " + t.getLocalizedMessage());
             }
         });
     }
@@ -261,14 +261,14 @@ public class ReviewDetailedActivity extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
-                    Log.d("TAG", "catch:   " + e.getLocalizedMessage().toString());
+                    Log.d("TAG", "catch:   " + e.getLocalizedMessage());
                 }
             }
 
             @Override
             public void onFailure(Call<RatingResponse> call, Throwable t) {
                 AppUtils.displayAppToast(context, context.getResources().getString(R.string.no_network_msg));
-                Log.d("TAG", "onResponse: Failure   " + t.getLocalizedMessage().toString());
+                Log.d("TAG", "onResponse: Failure   " + t.getLocalizedMessage());
             }
         });
     }
