@@ -58,6 +58,9 @@ public class GroupsAdapter extends RecyclerView.Adapter<GroupsAdapter.LocationLi
 
         locationListViewHolder.itemChk.setText(groups.getName());
 
+        locationListViewHolder.itemChk.setOnCheckedChangeListener(null);
+        locationListViewHolder.itemChk.setChecked(groups.isSelected());
+
         // Set again on every bind, which replaces the listener left from the row's previous item,
         // so a recycled check box updates only the group at the current position.
         locationListViewHolder.itemChk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
