@@ -199,14 +199,14 @@ public class OfferDetailsActivity extends AppCompatActivity {
         call.enqueue(new Callback<OfferGenerateCodeResponse>() {
             @Override
             public void onResponse(Call<OfferGenerateCodeResponse> call, Response<OfferGenerateCodeResponse> response) {
-                if (response.body().getStatus()){
+                if (response.body() != null && response.body().getStatus()){
                     if (response.body().getOffer() != null) {
                         // The code appears only in the dialog. The label and button keep their
                         // state until setData runs again.
                         showCode(response.body().getOffer().getCode().toString());
                     }
                 } else {
-                    if (response.body().getError() != null){
+                    if (response.body() != null && response.body().getError() != null){
                         AppUtils.displayAppToast(context, response.body().getError().getMessage());
 
                         // Logout depends on an exact match with this server message text. Any
@@ -251,13 +251,13 @@ public class OfferDetailsActivity extends AppCompatActivity {
         call.enqueue(new Callback<OfferLikeUnlikeResponse>() {
             @Override
             public void onResponse(Call<OfferLikeUnlikeResponse> call, Response<OfferLikeUnlikeResponse> response) {
-                if (response.body().getStatus()) {
+                if (response.body() != null && response.body().getStatus()) {
                     // The whole offer is replaced by the server copy, so the liked flag and the
                     // count both come from the server.
                     offer = response.body().getOffer();
                     setData();
                 } else {
-                    if (response.body().getError() != null){
+                    if (response.body() != null && response.body().getError() != null){
                         AppUtils.displayAppToast(context, response.body().getError().getMessage());
 
                         if (response.body().getError().getMessage().equals("Please Login")) {
