@@ -54,5 +54,13 @@ public class PoliciesActivityTest {
         Intent stored = shadowOf(policies).getNextStartedActivity();
         assertEquals(downloaded.getData(), stored.getData());
         assertEquals(Intent.ACTION_VIEW, stored.getAction());
+
+        // Offline, the search runs over the stored list.
+        policies.finish();
+        MembersHost.online(home, false);
+        MembersHost.drawer(home, R.string.lbl_policies);
+        Activity offline = MembersHost.next(home);
+        ((TextView) offline.findViewById(R.id.txt_search)).setText("REST");
+        assertEquals(Arrays.asList("Fleet", "A320 rest rules"), MembersHost.texts(offline.findViewById(R.id.policy_e_list_view)));
     }
 }

@@ -10,6 +10,8 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
+
 import com.raltaria.nagapp.AppHost;
 import com.raltaria.nagapp.R;
 import com.raltaria.nagapp.ui.forums.SocialHost;
@@ -27,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +120,18 @@ public class PollsTest {
         AppHost.settle();
         assertEquals("You voted for Grey", SocialHost.text(details.getWindow().getDecorView(), R.id.voted_for_lbl));
         assertEquals(List.of("100.0 %", "Grey"), chart(details));
+    }
+
+    @Test
+    public void openPollCountsDownToItsLastDate() {
+        AppHost.backend(SocialHost.DATA, data -> {
+            JsonObject poll = data.getAsJsonArray("polls").get(1).getAsJsonObject();
+            poll.addProperty("has_deadline", true);
+            poll.addProperty("last_date", String.valueOf(System.currentTimeMillis() + 3 * 24 * 60 * 60 * 1000L));
+        });
+        Activity list = SocialHost.drawer(SocialHost.MEMBER, 4);
+        View row = SocialHost.rows(list.findViewById(R.id.polls_recycler_view)).get(titles(list).indexOf("Uniform colour"));
+        assertTrue(SocialHost.text(row, R.id.last_date).endsWith("left to see this poll"));
     }
 
     @Test

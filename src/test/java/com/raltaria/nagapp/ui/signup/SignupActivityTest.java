@@ -81,6 +81,12 @@ public class SignupActivityTest {
         AppHost.settle();
         city.setSelection(2, false);
         AppHost.settle();
+        type(signup, R.id.email_txt, "ravi@crew.travel");
+        type(signup, R.id.password_txt, "");
+        AppHost.tap(signup, R.id.submit_btn);
+        assertEquals(signup.getString(R.string.empty_password), AppHost.snackbar(signup));
+        type(signup, R.id.email_txt, "ravi@example.com");
+        type(signup, R.id.password_txt, "longpass1");
         AppHost.tap(signup, R.id.submit_btn);
 
         AppHost.waitUntil(signup::isFinishing);
