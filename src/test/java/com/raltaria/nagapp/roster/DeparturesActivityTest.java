@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: departures from a station, picked on the start screen. */
+/** Departures from a station, picked on the start screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DeparturesActivityTest {
 

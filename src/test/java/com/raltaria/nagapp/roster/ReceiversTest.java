@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: reminders and the background parts, run by the host's broadcasts and service starts. */
+/** Reminders and the background parts, run by the host's broadcasts and service starts. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
 

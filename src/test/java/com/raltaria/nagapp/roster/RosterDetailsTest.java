@@ -23,7 +23,7 @@ import static com.raltaria.nagapp.roster.RosterData.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: a roster entry's details, opened from the roster tab: crew, hotel, other hotels. */
+/** A roster entry's details, opened from the roster tab: crew, hotel, other hotels. */
 @RunWith(RobolectricTestRunner.class)
 public class RosterDetailsTest {
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the roster system log-in screen, which the host starts. */
+/** The roster system log-in screen, which the host starts. */
 @RunWith(RobolectricTestRunner.class)
 public class RosterLoginActivityTest {
 

@@ -31,7 +31,7 @@ import static com.raltaria.nagapp.roster.RosterData.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: the roster report for a date range, its station filter and its file. */
+/** The roster report for a date range, its station filter and its file. */
 @RunWith(RobolectricTestRunner.class)
 public class RosterReportActivityTest {
 

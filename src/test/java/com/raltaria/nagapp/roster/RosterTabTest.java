@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 and 2: the roster tab and its options. */
+/** The roster tab and its options. */
 @RunWith(RobolectricTestRunner.class)
 public class RosterTabTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 3: the roster search, a found flight's details (info, crew, weather). */
+/** The roster search, a found flight's details (info, crew, weather). */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

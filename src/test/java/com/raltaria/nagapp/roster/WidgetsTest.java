@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the home-screen widgets, updated by the host as the launcher would. */
+/** The home-screen widgets, updated by the host as the launcher would. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
 
