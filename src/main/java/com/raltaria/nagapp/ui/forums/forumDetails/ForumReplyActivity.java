@@ -330,7 +330,7 @@ public class ForumReplyActivity extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
-                    AppUtils.displayAppToast(context, "Something went wrong. Please try again.");
+                    AppUtils.displayAppToast(context, context.getResources().getString(R.string.signup_failure_msg));
                 }
                 // Quote and attachment are reset after any response, even a rejected one, but not
                 // when the network call fails.
@@ -372,7 +372,7 @@ public class ForumReplyActivity extends AppCompatActivity {
                         }
                     }
                 } catch (Exception e) {
-                    AppUtils.displayAppToast(context, "Something went wrong. Please try again.");
+                    AppUtils.displayAppToast(context, context.getResources().getString(R.string.signup_failure_msg));
                 }
             }
 

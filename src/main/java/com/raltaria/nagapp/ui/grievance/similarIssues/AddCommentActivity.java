@@ -301,7 +301,7 @@ public class AddCommentActivity extends AppCompatActivity {
                     }
                 } catch (Exception ex) {
                     commentEt.setText(typedComment);
-                    AppUtils.displayAppToast(context, "Something went wrong. Please try again.");
+                    AppUtils.displayAppToast(context, context.getResources().getString(R.string.signup_failure_msg));
                 }
                 // Reached after any response, success or error, but not on network failure. After
                 // a failure the attachment is kept, so posting again resends it.
@@ -349,7 +349,7 @@ public class AddCommentActivity extends AppCompatActivity {
                     }
                 } catch (Exception ex) {
                     commentEt.setText(typedComment);
-                    AppUtils.displayAppToast(context, "Something went wrong. Please try again.");
+                    AppUtils.displayAppToast(context, context.getResources().getString(R.string.signup_failure_msg));
                 }
             }
 
