@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.util.SparseBooleanArray;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -32,7 +31,6 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.Locati
      */
     List<Location> locationList;
     Context context;
-    private final SparseBooleanArray checkedPositions = new SparseBooleanArray();
 
     public LocationAdapter(Context context, List<Location> locationList) {
         this.context = context;
@@ -61,14 +59,13 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.Locati
         locationListViewHolder.itemChk.setText(location.getName());
 
         locationListViewHolder.itemChk.setOnCheckedChangeListener(null);
-        locationListViewHolder.itemChk.setChecked(checkedPositions.get(position));
+        locationListViewHolder.itemChk.setChecked(location.isSelected());
 
         // Set again on every bind, which replaces the listener left from the row's previous item,
         // so a recycled check box updates only the location at the current position.
         locationListViewHolder.itemChk.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                checkedPositions.put(position, isChecked);
                 if (isChecked) {
                     locationList.get(position).setSelected(true);
                 }else{
