@@ -3,10 +3,13 @@ package com.raltaria.nagapp.ui.grievance;
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Spinner;
 
+import com.daimajia.slider.library.Tricks.InfinitePagerAdapter;
+import com.daimajia.slider.library.Tricks.ViewPagerEx;
 import com.raltaria.nagapp.AppHost;
 import com.raltaria.nagapp.R;
 import com.raltaria.nagapp.ui.home.fragments.grievancesFragment.relativeToYou.RelativeToYouGrievance;
@@ -62,6 +65,13 @@ public class GrievancesTabTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.clear_filter_btn).performClick();
         AppHost.settle();
         assertEquals(3, cards(page, R.id.top_grievances_recycler_view).size());
+
+        // A row that showed a grievance's photo, bound again to one with none, keeps no slide.
+        RecyclerView list = GrievanceHost.list(page, R.id.top_grievances_recycler_view);
+        RecyclerView.ViewHolder row = list.findContainingViewHolder(GrievanceHost.card(page, R.id.top_grievances_recycler_view, "Late roster changes"));
+        list.getAdapter().bindViewHolder(row, list.findContainingViewHolder(GrievanceHost.card(page, R.id.top_grievances_recycler_view, "Cab arrives late")).getAdapterPosition());
+        ViewPagerEx slides = row.itemView.findViewById(com.daimajia.slider.library.R.id.daimajia_slider_viewpager);
+        assertEquals(0, ((InfinitePagerAdapter) slides.getAdapter()).getRealCount());
     }
 
     @Test

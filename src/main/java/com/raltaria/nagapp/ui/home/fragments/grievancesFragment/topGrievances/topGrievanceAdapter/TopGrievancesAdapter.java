@@ -112,8 +112,8 @@ public class TopGrievancesAdapter extends RecyclerView.Adapter<TopGrievancesAdap
                 }
             }
 
-            // Old slides are removed only when this grievance has images. With no images, only the
-            // foreground changes.
+            // Old slides are removed first, so a recycled row never keeps another grievance's
+            // images. With no images, the placeholder foreground shows.
             if(url_maps.size() > 0) {
                 holder.sliderLayout.removeAllSliders();
                 for (String name : url_maps.keySet()) {
@@ -141,6 +141,7 @@ public class TopGrievancesAdapter extends RecyclerView.Adapter<TopGrievancesAdap
                     holder.sliderLayout.setForeground(context.getResources().getDrawable(R.drawable.transparent));
                 }
             } else {
+                holder.sliderLayout.removeAllSliders();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     holder.sliderLayout.setForeground(context.getResources().getDrawable(R.drawable.grievance_placeholder));
                 }
