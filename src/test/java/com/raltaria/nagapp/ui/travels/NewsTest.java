@@ -102,6 +102,10 @@ public class NewsTest {
         AppHost.settle();
         assertEquals("Pune", ((TextView) edit.findViewById(R.id.autoCompleteCityTextView)).getText().toString());
         set(edit, R.id.et_news_heading, "Thick fog at Pune");
+        // The picture is removed, and that is confirmed.
+        edit.findViewById(R.id.btn_remove_attached_img).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
         edit.findViewById(R.id.btn_submit).performClick();
         AppHost.settle();
         assertEquals("News updated successfully", AppHost.toast());
@@ -113,6 +117,7 @@ public class NewsTest {
         AppHost.settle();
         list = travel.findViewById(R.id.news_recycler_view);
         assertTrue(texts(list).contains("Thick fog at Pune"));
+        assertEquals("", NewsFragment.newsList.get(0).getImage());
 
         row(list, "Thick fog at Pune").findViewById(R.id.iv_delete_news).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();

@@ -20,6 +20,9 @@ public class EditNewsRequest {
     @SerializedName("city-id")
     @Expose
     private String cityId;
+    @SerializedName("delete-img")
+    @Expose
+    private int deleteImg;
 
     public void setId(String id) {
         this.id = id;
@@ -39,5 +42,9 @@ public class EditNewsRequest {
 
     public void setCityId(String cityId) {
         this.cityId = cityId;
+    }
+
+    public void setDeleteImg(int deleteImg) {
+        this.deleteImg = deleteImg;
     }
 }

@@ -344,6 +344,7 @@ public class AddNewsActivity extends AppCompatActivity {
         editNewsRequest.setNewsImage(encodedAttachImg);
         editNewsRequest.setTitle(etNewsHeading.getText().toString());
         editNewsRequest.setCityId(String.valueOf(cityHashMap.get(autoCompleteCity.getText().toString())));
+        editNewsRequest.setDeleteImg(deleteImageFromEdit);
 
         APIInterface apiInterface = APIInterface.retrofit.create(APIInterface.class);
         Call<EditNewsResponse> addNewsResponseCall = apiInterface.editNews(SharedPrefs.getAccessToken(context), editNewsRequest);

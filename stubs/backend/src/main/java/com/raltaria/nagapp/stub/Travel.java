@@ -169,6 +169,8 @@ final class Travel {
             writeNews(news, call);
             if (!call.str("news-image").isEmpty()) {
                 news.addProperty("image", call.str("news-image"));
+            } else if ("1".equals(call.str("delete-img"))) {
+                news.addProperty("image", "");
             }
             return ok(news);
         });
