@@ -35,8 +35,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Feed list configured by arguments. When "feed_array_name" is "all", categories named "all" are
- * shown; any other value shows the nearBy list.
+ * Feed list configured by arguments. When "feed_array_name" is "all", the categories named by
+ * "feed_type" are shown; any other value shows the nearBy list.
  */
 public class NearestFragmentDynamic extends Fragment implements FeedAdapter.MyClickListeners {
 
@@ -113,8 +113,8 @@ public class NearestFragmentDynamic extends Fragment implements FeedAdapter.MyCl
                         } else {
                             for (int i = 0; i < feedDataModal.getAllCategoryArray().size(); i++) {
                                 // Exact, case-sensitive match of the category name against
-                                // feedArrayName. Every matching category's feeds are appended.
-                                if (feedDataModal.getAllCategoryArray().get(i).getCategoryName().equals(feedArrayName)) {
+                                // feedType. Every matching category's feeds are appended.
+                                if (feedDataModal.getAllCategoryArray().get(i).getCategoryName().equals(feedType)) {
                                     listItems.addAll(feedDataModal.getAllCategoryArray().get(i).getCategoryFeeds());
                                 }
                             }
