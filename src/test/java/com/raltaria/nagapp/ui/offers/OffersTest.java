@@ -1,6 +1,7 @@
 package com.raltaria.nagapp.ui.offers;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
@@ -67,6 +68,13 @@ public class OffersTest {
     @Test
     public void anOfferShowsItsCodeOrGeneratesOne() {
         Activity offers = TravelHost.drawer(TravelHost.MEMBER, 8);
+        // Restored with no offer (the event that brought the offer is long handled), the page's
+        // buttons have nothing to act on.
+        Activity empty = AppHost.show(new Intent(offers, OfferDetailsActivity.class));
+        empty.findViewById(R.id.offer_like_unlike).performClick();
+        empty.findViewById(R.id.generate_code).performClick();
+        AppHost.back();
+
         Activity lounge = open(offers, OngoingOfferFragment.class, LOUNGE);
         assertEquals("Code : NAG12345", text(lounge, R.id.code_lbl));
         assertEquals(View.GONE, lounge.findViewById(R.id.generate_code).getVisibility());

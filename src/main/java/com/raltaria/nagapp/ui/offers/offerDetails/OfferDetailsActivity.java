@@ -103,7 +103,9 @@ public class OfferDetailsActivity extends AppCompatActivity {
     @OnClick(R.id.offer_like_unlike)
     public void onLikeUnlikeClick() {
         // Type 0 removes the like and 1 adds it. The icon flips before the server answers. On
-        // success, setData redraws everything from the offer the server returns.
+        // success, setData redraws everything from the offer the server returns. Until an offer
+        // arrives there is nothing to like.
+        if (offer == null) return;
         if (offer.getLikedByYou()) {
             // The like request takes an int id, so the string id must parse as a number.
             setLikeUnlike(Integer.parseInt(offer.getId()), 0);
@@ -116,6 +118,7 @@ public class OfferDetailsActivity extends AppCompatActivity {
 
     @OnClick(R.id.website_btn)
     public void onWebsiteClick(){
+        if (offer == null) return;
         String url = offer.getWebsite();
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
@@ -192,6 +195,7 @@ public class OfferDetailsActivity extends AppCompatActivity {
     }
 
     private void generateCode(){
+        if (offer == null) return;
         this.progressDialog.show();
         APIInterface apiService = APIInterface.retrofit.create(APIInterface.class);
         Call<OfferGenerateCodeResponse> call = apiService.generateOfferCode(
@@ -230,6 +234,8 @@ public class OfferDetailsActivity extends AppCompatActivity {
     }
 
     private void showCode(String code) {
+        // A screen that the user has left can show no dialog.
+        if (isFinishing()) return;
         // The listener is empty because the OK button only needs to dismiss the dialog.
         DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
             @Override
