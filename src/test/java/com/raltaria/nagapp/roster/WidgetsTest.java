@@ -12,6 +12,7 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import com.google.gson.JsonArray;
 import com.raltaria.nagapp.AppHost;
 import com.raltaria.nagapp.R;
 import com.raltaria.nagapp.core.db.DatabaseManager;
@@ -22,6 +23,7 @@ import com.raltaria.nagapp.core.services.UpdateWidgetService;
 import com.raltaria.nagapp.core.widget.ExampleAppWidgetProvider;
 import com.raltaria.nagapp.core.widget.RosterReportWidget;
 import com.raltaria.nagapp.core.widget.TodayRosterWidget;
+import com.raltaria.nagapp.stub.StubPeek;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,28 @@ public class WidgetsTest {
         View view = shadowOf(manager).getViewFor(widget);
         assertEquals(next.getFlightNumber(), text(view, R.id.flight_no_lbl));
         assertTrue(text(view, R.id.next_flight_lbl).endsWith(home.getString(R.string.next_flight_time_left)));
+    }
+
+    @Test
+    public void nextFlightWidgetSaysItIsFetchingWhileNoFlightIsKnown() {
+        Activity home = RosterData.home();
+        DatabaseManager db = DatabaseManager.getInstance(home);
+        DBNextRoster next = db.getNextRoster();
+        next.setDepartureAt(null);
+        db.clearNextPreRosterTable();
+        db.addNextRoster(next);
+        // The server knows no flight either.
+        JsonArray rosters = StubPeek.data(RosterData.backend).getAsJsonArray("rosters");
+        StubPeek.data(RosterData.backend).add("rosters", new JsonArray());
+
+        AppWidgetManager manager = AppWidgetManager.getInstance(home);
+        int widget = shadowOf(manager).createWidget(ExampleAppWidgetProvider.class, R.layout.widget1);
+        Robolectric.buildService(UpdateWidgetService.class).create();
+        RosterData.tickUntil(() -> shadowOf(manager).getViewFor(widget).findViewById(R.id.next_roster_panel).getVisibility() == View.GONE);
+        assertEquals(home.getString(R.string.fetching_data_lbl), text(shadowOf(manager).getViewFor(widget), R.id.next_flight_lbl));
+        // Once the server knows the flight again, the widget stops asking.
+        StubPeek.data(RosterData.backend).add("rosters", rosters);
+        RosterData.tickUntil(() -> db.getNextRoster().getDepartureAt() != null);
     }
 
     @Test

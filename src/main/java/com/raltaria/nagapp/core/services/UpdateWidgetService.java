@@ -21,7 +21,6 @@ import android.support.annotation.RequiresApi;
 import android.support.v4.app.NotificationCompat;
 import android.text.Html;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -97,11 +96,6 @@ public class UpdateWidgetService extends Service {
             startForeground(1,new Notification());
 
         context = getApplicationContext();
-        // The panels and label that the refresh shows or hides are those of the widget's layout.
-        View widgetView = LayoutInflater.from(context).inflate(R.layout.widget1, null);
-        homeRosterPanel = widgetView.findViewById(R.id.home_roster_panel);
-        nextRosterPanel = widgetView.findViewById(R.id.next_roster_panel);
-        nextFlightLbl = widgetView.findViewById(R.id.next_flight_lbl);
 
         final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(getApplicationContext());
         DatabaseManager db = DatabaseManager.getInstance(context);
@@ -268,8 +262,8 @@ public class UpdateWidgetService extends Service {
         }else{
             try{
                 getNextRoster();
-                nextRosterPanel.setVisibility(View.GONE);
-                nextFlightLbl.setText(context.getResources().getString(R.string.fetching_data_lbl));
+                remoteViews.setViewVisibility(R.id.next_roster_panel, View.GONE);
+                remoteViews.setTextViewText(R.id.next_flight_lbl, context.getResources().getString(R.string.fetching_data_lbl));
             }catch (Exception ex){
             }
         }
@@ -277,7 +271,7 @@ public class UpdateWidgetService extends Service {
 
     private void getNextRoster() {
         try {
-            homeRosterPanel.setVisibility(View.VISIBLE);
+            remoteViews.setViewVisibility(R.id.home_roster_panel, View.VISIBLE);
             APIInterface client = APIInterface.retrofit.create(APIInterface.class);
             Call<NextFlightRosterResponse> call = client.getTodayRoster(SharedPrefs.getAccessToken(context));
             call.enqueue(new Callback<NextFlightRosterResponse>() {
@@ -285,7 +279,7 @@ public class UpdateWidgetService extends Service {
                 public void onResponse(Call<NextFlightRosterResponse> call, Response<NextFlightRosterResponse> response) {
                     if (response.body() != null && response.body().getData() != null){
                         if (response.body().getData().getNextFlight() != null && response.body().getData().getNextFlight().getDepartureAt() != null) {
-                            nextRosterPanel.setVisibility(View.VISIBLE);
+                            remoteViews.setViewVisibility(R.id.next_roster_panel, View.VISIBLE);
                             DatabaseManager db = DatabaseManager.getInstance(context);
                             // The next/previous and duty tables are cleared before inserting, so
                             // each holds only this response's rows. The duty rows are tagged 1 for
@@ -300,9 +294,12 @@ public class UpdateWidgetService extends Service {
                             response.body().getData().getMonthDutyCalculations().setType(2);
                             db.addDutyHrs(response.body().getData().getMonthDutyCalculations());
                             dbNextRoster = db.getNextRoster();
+                            // Redrawn from the roster just stored. Without one, the next tick asks
+                            // again, so a missing roster is not asked for back to back.
+                            setUpNextRosterUI();
                         }else{
-                            nextRosterPanel.setVisibility(View.GONE);
-                            nextFlightLbl.setText(context.getResources().getString(R.string.fetching_data_lbl));
+                            remoteViews.setViewVisibility(R.id.next_roster_panel, View.GONE);
+                            remoteViews.setTextViewText(R.id.next_flight_lbl, context.getResources().getString(R.string.fetching_data_lbl));
                         }
                     }else {
                         // Only the error message "Please Login" signs the user out; other errors
@@ -311,9 +308,6 @@ public class UpdateWidgetService extends Service {
                             new Logout(context);
                         }
                     }
-                    // Runs after either outcome. If the roster is still missing, this re-enters
-                    // the fetch branch and issues another request.
-                    setUpNextRosterUI();
                 }
 
                 @Override
