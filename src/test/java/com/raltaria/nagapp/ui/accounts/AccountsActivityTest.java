@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.raltaria.nagapp.AppHost;
 import com.raltaria.nagapp.R;
 import com.raltaria.nagapp.ui.MembersHost;
@@ -77,6 +78,21 @@ public class AccountsActivityTest {
         for (File file : folder.listFiles()) {
             assertTrue(receipt(file).contains("Welfare fund: INR 500"));
         }
+    }
+
+    @Test
+    public void aMonthHeaderAddsUpItsDues() {
+        AppHost.backend(MembersHost.DATA, data -> {
+            JsonObject fund = data.getAsJsonArray("accounts").get(0).getAsJsonObject().deepCopy();
+            fund.addProperty("id", 4);
+            fund.addProperty("title", "Welfare fund 2024");
+            fund.addProperty("amount", 300);
+            data.getAsJsonArray("accounts").add(fund);
+        });
+        Activity home = AppHost.logIn("member@example.com", "secret123");
+        MembersHost.drawer(home, R.string.lbl_account);
+        List<String> pending = MembersHost.texts(page(MembersHost.next(home), 0));
+        assertTrue(pending.toString(), pending.containsAll(java.util.Arrays.asList("March", "1500", "1200", "300")));
     }
 
     @Test

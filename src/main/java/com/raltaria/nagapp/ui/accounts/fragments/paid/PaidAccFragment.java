@@ -110,7 +110,11 @@ public class PaidAccFragment extends Fragment {
                 ImageView receiptIv = view.findViewById(R.id.receipt_iv);
 
                 monthNameTv.setText(String.valueOf(new DateTime(Long.parseLong(accounts.getTransactionDate())).getMonthName()));
-                totalAmountTv.setText(String.valueOf(accounts.getAmount()));
+                int total = 0;
+                for (Accounts other : accountsList) {
+                    if (isSameSection(accounts, other)) total += other.getAmount();
+                }
+                totalAmountTv.setText(String.valueOf(total));
 
                 receiptIv.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -117,9 +117,12 @@ public class PendingAccFragment extends Fragment {
                 receipt_iv.setVisibility(View.GONE);
 
                 monthName.setText(String.valueOf(new DateTime(Long.parseLong(account.getDate())).getMonthName()));
-                // The total shown is the amount of the account passed in, not a sum over the
-                // section.
-                total_amount.setText(String.valueOf(account.getAmount()));
+                // The total shown is the sum over the accounts of this account's section.
+                int total = 0;
+                for (Accounts other : accountsList) {
+                    if (isSameSection(account, other)) total += other.getAmount();
+                }
+                total_amount.setText(String.valueOf(total));
 
                 return view;
             }
