@@ -66,6 +66,20 @@ public class AddGrievanceTest {
     }
 
     @Test
+    public void adminAssignsTheGrievanceHeRaises() {
+        Activity form = GrievanceHost.tap(GrievanceHost.tab("admin@example.com"), R.id.add_grievance_tv);
+        select((Spinner) form.findViewById(R.id.main_category_spinner), "Hotel");
+        select((Spinner) form.findViewById(R.id.area_of_c_et), "Room");
+        select((Spinner) form.findViewById(R.id.assign_to_spinner), "Ravi Kumar");
+        type(form, R.id.hotel_name_et, "Hill Top Hotel");
+        type(form, R.id.grievance_title_et, "No hot water");
+        type(form, R.id.notes_et, "Since Monday");
+        form.findViewById(R.id.submit_btn).performClick();
+        toast(string(R.string.grievance_added_msg));
+        assertEquals(4, GrievanceHost.stored(backend, 5).get("assigned_to_user_id").getAsInt());
+    }
+
+    @Test
     public void refusesIncompleteFormAndFollowsStubError() {
         Activity form = GrievanceHost.tap(GrievanceHost.tab("member@example.com"), R.id.add_grievance_tv);
         submit(form, R.string.select_main_cat_error);

@@ -23,6 +23,9 @@ public class AddGrievanceRequest {
     @SerializedName("title")
     @Expose
     private String title;
+    @SerializedName("assigned-to-user-id")
+    @Expose
+    private Integer assignedToUserId;
 
     public void setCategoryId(Integer categoryId) {
         this.categoryId = categoryId;
@@ -46,5 +49,9 @@ public class AddGrievanceRequest {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public void setAssignedToUserId(Integer assignedToUserId) {
+        this.assignedToUserId = assignedToUserId;
     }
 }

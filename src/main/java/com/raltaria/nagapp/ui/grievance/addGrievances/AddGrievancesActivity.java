@@ -213,6 +213,8 @@ public class AddGrievancesActivity extends AppCompatActivity {
                 request.setHotelName(hotelNameEt.getText().toString());
                 request.setNote(notesEt.getText().toString());
                 request.setTitle(grievanceTitleEt.getText().toString());
+                // The placeholder maps to no admin, so a grievance left unassigned sends none.
+                request.setAssignedToUserId(adminHashMap.get(assignToSpinner.getSelectedItem().toString()));
                 addGrievance(request);
             }
         }

@@ -106,6 +106,13 @@ final class Grievances {
             grievance.addProperty("created_at", String.valueOf(System.currentTimeMillis()));
             grievance.add("created_by_user_id", call.member.get("id"));
             grievance.addProperty("assigned_to_user_id", 0);
+            for (JsonElement admin : admins(backend)) {
+                JsonObject entry = admin.getAsJsonObject();
+                if (admin(call.member) && text(entry, "user_id").equals(call.str("assigned-to-user-id"))
+                        && text(entry, "grievance_category_id").equals(text(grievance, "grievance_category_id"))) {
+                    grievance.add("assigned_to_user_id", entry.get("user_id"));
+                }
+            }
             grievance.add("images", new JsonArray());
             grievance.add("resolved_images", new JsonArray());
             grievance.add("similar_grievances", new JsonArray());
