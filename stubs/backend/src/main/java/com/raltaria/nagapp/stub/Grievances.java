@@ -106,12 +106,8 @@ final class Grievances {
             grievance.addProperty("created_at", String.valueOf(System.currentTimeMillis()));
             grievance.add("created_by_user_id", call.member.get("id"));
             grievance.addProperty("assigned_to_user_id", 0);
-            for (JsonElement admin : admins(backend)) {
-                JsonObject entry = admin.getAsJsonObject();
-                if (admin(call.member) && text(entry, "user_id").equals(call.str("assigned-to-user-id"))
-                        && text(entry, "grievance_category_id").equals(text(grievance, "grievance_category_id"))) {
-                    grievance.add("assigned_to_user_id", entry.get("user_id"));
-                }
+            if (admin(call.member) && categoryAdmin(backend, grievance, call.str("assigned-to-user-id"))) {
+                grievance.addProperty("assigned_to_user_id", Integer.parseInt(call.str("assigned-to-user-id")));
             }
             grievance.add("images", new JsonArray());
             grievance.add("resolved_images", new JsonArray());
@@ -165,15 +161,11 @@ final class Grievances {
             if (grievance.get("resolved").getAsInt() == 1) {
                 throw new StubBackend.Refusal("This grievance is already resolved");
             }
-            for (JsonElement admin : admins(backend)) {
-                JsonObject entry = admin.getAsJsonObject();
-                if (text(entry, "user_id").equals(call.str("user-id"))
-                        && text(entry, "grievance_category_id").equals(text(grievance, "grievance_category_id"))) {
-                    grievance.addProperty("assigned_to_user_id", entry.get("user_id").getAsInt());
-                    return ok(render(backend, grievance));
-                }
+            if (!categoryAdmin(backend, grievance, call.str("user-id"))) {
+                throw new StubBackend.Refusal("This member is not an admin of the grievance's category");
             }
-            throw new StubBackend.Refusal("This member is not an admin of the grievance's category");
+            grievance.addProperty("assigned_to_user_id", Integer.parseInt(call.str("user-id")));
+            return ok(render(backend, grievance));
         });
         backend.member("grievance-confidential", call -> {
             JsonObject grievance = grievance(backend, call.str("grievance-id"));
@@ -288,7 +280,19 @@ final class Grievances {
     }
 
     /** The form's fields, checked as the server would: a known category and concern, a title and notes. */
-    private static void fill(StubBackend backend, StubBackend.Call call, JsonObject grievance) {
+    /** Whether this user is an admin of the grievance's category. */
+    private static boolean categoryAdmin(StubBackend backend, JsonObject grievance, String userId) {
+        for (JsonElement admin : admins(backend)) {
+            JsonObject entry = admin.getAsJsonObject();
+            if (text(entry, "user_id").equals(userId)
+                    && text(entry, "grievance_category_id").equals(text(grievance, "grievance_category_id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+        private static void fill(StubBackend backend, StubBackend.Call call, JsonObject grievance) {
         JsonObject category = byId(backend.list("grievance_categories"), call.str("category-id"));
         if (category == null) {
             throw new StubBackend.Refusal("Please select a category");
